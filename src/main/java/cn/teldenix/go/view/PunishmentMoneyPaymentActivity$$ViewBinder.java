@@ -52,14 +52,14 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       super(target, finder, source);
 
-      target.punishmentNumberEditText = finder.findRequiredViewAsType(source, R.id_2.edittext_punishment_number, "field 'punishmentNumberEditText'", EditText.class);
-      target.paymentProvinceTextView = finder.findRequiredViewAsType(source, R.id_2.textview_payment_province, "field 'paymentProvinceTextView'", TextView.class);
-      target.paymentCityTextView = finder.findRequiredViewAsType(source, R.id_2.textview_payment_city, "field 'paymentCityTextView'", TextView.class);
-      target.containerRelativeLayout = finder.findRequiredViewAsType(source, R.id_2.relative_container, "field 'containerRelativeLayout'", RelativeLayout.class);
-      target.governmentDepartmentTextView = finder.findRequiredViewAsType(source, R.id_2.textview_government_department, "field 'governmentDepartmentTextView'", TextView.class);
+      target.punishmentNumberEditText = finder.findRequiredViewAsType(source, R.id.edittext_punishment_number, "field 'punishmentNumberEditText'", EditText.class);
+      target.paymentProvinceTextView = finder.findRequiredViewAsType(source, R.id.textview_payment_province, "field 'paymentProvinceTextView'", TextView.class);
+      target.paymentCityTextView = finder.findRequiredViewAsType(source, R.id.textview_payment_city, "field 'paymentCityTextView'", TextView.class);
+      target.containerRelativeLayout = finder.findRequiredViewAsType(source, R.id.relative_container, "field 'containerRelativeLayout'", RelativeLayout.class);
+      target.governmentDepartmentTextView = finder.findRequiredViewAsType(source, R.id.textview_government_department, "field 'governmentDepartmentTextView'", TextView.class);
       // One lookup serves both the field and its click handler.
-      View view = finder.findRequiredView(source, R.id_2.btn_pay_online, "field 'payOnlineButton' and method 'getPaymentUrl'");
-      target.payOnlineButton = finder.castView(view, R.id_2.btn_pay_online, "field 'payOnlineButton'");
+      View view = finder.findRequiredView(source, R.id.btn_pay_online, "field 'payOnlineButton' and method 'getPaymentUrl'");
+      target.payOnlineButton = finder.castView(view, R.id.btn_pay_online, "field 'payOnlineButton'");
       view2131690014 = view;
       // The debouncing listener ignores a second click that arrives in quick succession. This
       // keeps a double tap from sending two payment requests.
@@ -69,8 +69,8 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.getPaymentUrl();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.relativelayout_punishment_notice, "field 'punishmentNoticeRelativeLayout' and method 'showPunishmentNotice'");
-      target.punishmentNoticeRelativeLayout = finder.castView(view, R.id_2.relativelayout_punishment_notice, "field 'punishmentNoticeRelativeLayout'");
+      view = finder.findRequiredView(source, R.id.relativelayout_punishment_notice, "field 'punishmentNoticeRelativeLayout' and method 'showPunishmentNotice'");
+      target.punishmentNoticeRelativeLayout = finder.castView(view, R.id.relativelayout_punishment_notice, "field 'punishmentNoticeRelativeLayout'");
       view2131690011 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -78,8 +78,8 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.showPunishmentNotice();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.relativelayout_delete_icon, "field 'deleteIconRelativeLayout' and method 'cleanViolationNumber'");
-      target.deleteIconRelativeLayout = finder.castView(view, R.id_2.relativelayout_delete_icon, "field 'deleteIconRelativeLayout'");
+      view = finder.findRequiredView(source, R.id.relativelayout_delete_icon, "field 'deleteIconRelativeLayout' and method 'cleanViolationNumber'");
+      target.deleteIconRelativeLayout = finder.castView(view, R.id.relativelayout_delete_icon, "field 'deleteIconRelativeLayout'");
       view2131690012 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -87,8 +87,8 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.cleanViolationNumber();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.textview_pay_by_car_notice, "field 'payByCarNotice' and method 'onPayByCarNoticeClicked'");
-      target.payByCarNotice = finder.castView(view, R.id_2.textview_pay_by_car_notice, "field 'payByCarNotice'");
+      view = finder.findRequiredView(source, R.id.textview_pay_by_car_notice, "field 'payByCarNotice' and method 'onPayByCarNoticeClicked'");
+      target.payByCarNotice = finder.castView(view, R.id.textview_pay_by_car_notice, "field 'payByCarNotice'");
       view2131690015 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -98,7 +98,7 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
       });
       // Views that have only a click method are held here and are not assigned to any field of the
       // activity.
-      view = finder.findRequiredView(source, R.id_2.relativelayout_province, "method 'selectProvince'");
+      view = finder.findRequiredView(source, R.id.relativelayout_province, "method 'selectProvince'");
       view2131689999 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -107,7 +107,7 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
         }
       });
       // This view and the notice row both open the same dialog.
-      view = finder.findRequiredView(source, R.id_2.imagebutton_driving_license_notice, "method 'showPunishmentNotice'");
+      view = finder.findRequiredView(source, R.id.imagebutton_driving_license_notice, "method 'showPunishmentNotice'");
       view2131689757 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -115,7 +115,7 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.showPunishmentNotice();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.relativelayout_payment_city, "method 'selectCity'");
+      view = finder.findRequiredView(source, R.id.relativelayout_payment_city, "method 'selectCity'");
       view2131690002 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -123,7 +123,7 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.selectCity();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.relativelayout_payment_to_government_department, "method 'selectDepartment'");
+      view = finder.findRequiredView(source, R.id.relativelayout_payment_to_government_department, "method 'selectDepartment'");
       view2131690005 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -131,7 +131,7 @@ public class PunishmentMoneyPaymentActivity$$ViewBinder<T extends PunishmentMone
           target.selectDepartment();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.imagebutton_delete_icon, "method 'cleanViolationNumber'");
+      view = finder.findRequiredView(source, R.id.imagebutton_delete_icon, "method 'cleanViolationNumber'");
       view2131690013 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

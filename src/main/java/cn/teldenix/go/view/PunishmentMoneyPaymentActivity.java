@@ -55,23 +55,23 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
      * Views bound by ButterKnife.bind in onCreate. They are null before that call and after
      * unbind.
      */
-    @BindView(R.id_2.edittext_punishment_number)
+    @BindView(R.id.edittext_punishment_number)
     EditText punishmentNumberEditText;
-    @BindView(R.id_2.textview_payment_province)
+    @BindView(R.id.textview_payment_province)
     TextView paymentProvinceTextView;
-    @BindView(R.id_2.textview_payment_city)
+    @BindView(R.id.textview_payment_city)
     TextView paymentCityTextView;
-    @BindView(R.id_2.relative_container)
+    @BindView(R.id.relative_container)
     RelativeLayout containerRelativeLayout;
-    @BindView(R.id_2.textview_government_department)
+    @BindView(R.id.textview_government_department)
     TextView governmentDepartmentTextView;
-    @BindView(R.id_2.btn_pay_online)
+    @BindView(R.id.btn_pay_online)
     Button payOnlineButton;
-    @BindView(R.id_2.relativelayout_punishment_notice)
+    @BindView(R.id.relativelayout_punishment_notice)
     RelativeLayout punishmentNoticeRelativeLayout;
-    @BindView(R.id_2.relativelayout_delete_icon)
+    @BindView(R.id.relativelayout_delete_icon)
     RelativeLayout deleteIconRelativeLayout;
-    @BindView(R.id_2.textview_pay_by_car_notice)
+    @BindView(R.id.textview_pay_by_car_notice)
     TextView payByCarNotice;
 
     /**
@@ -201,7 +201,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
         });
     }
 
-    @OnClick(R.id_2.relativelayout_province)
+    @OnClick(R.id.relativelayout_province)
     public void selectProvince(){
         // Does nothing until the province list has loaded, or when it came back empty.
         if (allProvince == null || allProvince.size() <= 0){
@@ -259,7 +259,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
         }
     }
 
-    @OnClick({R.id_2.relativelayout_punishment_notice, R.id_2.imagebutton_driving_license_notice})
+    @OnClick({R.id.relativelayout_punishment_notice, R.id.imagebutton_driving_license_notice})
     public void showPunishmentNotice(){
         // Opened from both the notice row and the info button.
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -272,7 +272,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
         dialog.show();
     }
 
-    @OnClick(R.id_2.btn_pay_online)
+    @OnClick(R.id.btn_pay_online)
     public void getPaymentUrl(){
         String jdsbh = punishmentNumberEditText.getText().toString();
         // Both a decision number and a chosen department code are required before the request is
@@ -302,7 +302,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
 
     }
 
-    @OnClick(R.id_2.relativelayout_payment_city)
+    @OnClick(R.id.relativelayout_payment_city)
     public void selectCity(){
         List<Item> itemArrayList = new ArrayList<>();
         PickView pickView = new PickView(this);
@@ -367,7 +367,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
         }
     }
 
-    @OnClick(R.id_2.relativelayout_payment_to_government_department)
+    @OnClick(R.id.relativelayout_payment_to_government_department)
     public void selectDepartment(){
         List<Item> itemArrayList = new ArrayList<>();
         PickView pickView = new PickView(this);
@@ -403,13 +403,13 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
     }
 
 
-    @OnClick({R.id_2.relativelayout_delete_icon, R.id_2.imagebutton_delete_icon})
+    @OnClick({R.id.relativelayout_delete_icon, R.id.imagebutton_delete_icon})
     public void cleanViolationNumber(){
         // The text watcher fires on this, bringing back the notice row and hiding the clear icon.
         punishmentNumberEditText.setText("");
     }
 
-    @OnClick(R.id_2.textview_pay_by_car_notice)
+    @OnClick(R.id.textview_pay_by_car_notice)
     public void onPayByCarNoticeClicked(){
         //点击后跳到车辆列表
         Intent intent = MyCarListActivity.newIntent(this,true);

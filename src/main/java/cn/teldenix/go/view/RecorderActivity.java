@@ -43,14 +43,14 @@ public class RecorderActivity extends Activity implements View.OnClickListener{
 		// decodeFile returns null when the file cannot be decoded, and the image view then shows
 		// nothing.
 		mBitmap = BitmapFactory.decodeFile(photoPath);
-		mImageView = (ImageView) findViewById(R.id_2.myphoto_img);
-		mBtSend = (ImageButton) findViewById(R.id_2.send_btn);
-		mTvReRecorder = (TextView)findViewById(R.id_2.reRecorder_tv);
-		mTvTopUsePhoto = (TextView)findViewById(R.id_2.top_action_tv);
+		mImageView = (ImageView) findViewById(R.id.myphoto_img);
+		mBtSend = (ImageButton) findViewById(R.id.send_btn);
+		mTvReRecorder = (TextView)findViewById(R.id.reRecorder_tv);
+		mTvTopUsePhoto = (TextView)findViewById(R.id.top_action_tv);
 		mBtSend.setOnClickListener(this);
 		mTvReRecorder.setOnClickListener(this);
 		mTvTopUsePhoto.setVisibility(View.GONE);
-		mBtnRecorder = (ImageButton) findViewById(R.id_2.recorder_btn);
+		mBtnRecorder = (ImageButton) findViewById(R.id.recorder_btn);
 		mBtnRecorder.setOnClickListener(this);
 		mBtnRecorder.setOnTouchListener(new View.OnTouchListener() {
 			@Override

@@ -39,27 +39,27 @@ public class ViolationReportDetailActivity$$ViewBinder<T extends ViolationReport
 
       // findRequiredView throws when the id is missing from the inflated layout. The quoted string
       // names the field in that error.
-      target.commentRecyclerView = finder.findRequiredViewAsType(source, R.id_2.recyclerview_comment, "field 'commentRecyclerView'", RecyclerView.class);
-      target.rlPhotoBanner = finder.findRequiredView(source, R.id_2.relativelayout_image_list, "field 'rlPhotoBanner'");
-      target.imageBanner = finder.findRequiredViewAsType(source, R.id_2.convenientBanner, "field 'imageBanner'", ConvenientBanner.class);
-      target.rlVideoCover = finder.findRequiredView(source, R.id_2.rl_video_cover, "field 'rlVideoCover'");
-      target.imgCover = finder.findRequiredViewAsType(source, R.id_2.img_cover, "field 'imgCover'", ImageView.class);
-      target.currentImageCountTextView = finder.findRequiredViewAsType(source, R.id_2.textview_current_image_count, "field 'currentImageCountTextView'", TextView.class);
-      target.totalImageCountTextView = finder.findRequiredViewAsType(source, R.id_2.textview_total_image_count, "field 'totalImageCountTextView'", TextView.class);
-      target.nameTextView = finder.findRequiredViewAsType(source, R.id_2.textview_name, "field 'nameTextView'", TextView.class);
-      target.dateTimeTextView = finder.findRequiredViewAsType(source, R.id_2.textview_date_time, "field 'dateTimeTextView'", TextView.class);
-      target.avatarImageView = finder.findRequiredViewAsType(source, R.id_2.imageview_avatar, "field 'avatarImageView'", ImageView.class);
-      target.violationReportTypeTextView = finder.findRequiredViewAsType(source, R.id_2.textview_violation_report_type, "field 'violationReportTypeTextView'", TextView.class);
-      target.addressTextView = finder.findRequiredViewAsType(source, R.id_2.textview_address, "field 'addressTextView'", TextView.class);
-      target.likeCountTextView = finder.findRequiredViewAsType(source, R.id_2.textview_like_count, "field 'likeCountTextView'", TextView.class);
-      target.likeImageButton = finder.findRequiredViewAsType(source, R.id_2.imagebutton_like, "field 'likeImageButton'", ImageButton.class);
-      target.commentEditText = finder.findRequiredViewAsType(source, R.id_2.et_comment, "field 'commentEditText'", EditText.class);
-      target.reportContentTextView = finder.findRequiredViewAsType(source, R.id_2.textview_report_content, "field 'reportContentTextView'", TextView.class);
-      target.commentLableTextView = finder.findRequiredViewAsType(source, R.id_2.textview_comment_label, "field 'commentLableTextView'", TextView.class);
-      target.statusTextView = finder.findRequiredViewAsType(source, R.id_2.textview_status, "field 'statusTextView'", TextView.class);
-      target.prizeStatusTextView = finder.findRequiredViewAsType(source, R.id_2.textview_prize_status, "field 'prizeStatusTextView'", TextView.class);
-      target.swipeToLoadLayout = finder.findRequiredViewAsType(source, R.id_2.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-      View view = finder.findRequiredView(source, R.id_2.btn_send, "method 'sendComment'");
+      target.commentRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_comment, "field 'commentRecyclerView'", RecyclerView.class);
+      target.rlPhotoBanner = finder.findRequiredView(source, R.id.relativelayout_image_list, "field 'rlPhotoBanner'");
+      target.imageBanner = finder.findRequiredViewAsType(source, R.id.convenientBanner, "field 'imageBanner'", ConvenientBanner.class);
+      target.rlVideoCover = finder.findRequiredView(source, R.id.rl_video_cover, "field 'rlVideoCover'");
+      target.imgCover = finder.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
+      target.currentImageCountTextView = finder.findRequiredViewAsType(source, R.id.textview_current_image_count, "field 'currentImageCountTextView'", TextView.class);
+      target.totalImageCountTextView = finder.findRequiredViewAsType(source, R.id.textview_total_image_count, "field 'totalImageCountTextView'", TextView.class);
+      target.nameTextView = finder.findRequiredViewAsType(source, R.id.textview_name, "field 'nameTextView'", TextView.class);
+      target.dateTimeTextView = finder.findRequiredViewAsType(source, R.id.textview_date_time, "field 'dateTimeTextView'", TextView.class);
+      target.avatarImageView = finder.findRequiredViewAsType(source, R.id.imageview_avatar, "field 'avatarImageView'", ImageView.class);
+      target.violationReportTypeTextView = finder.findRequiredViewAsType(source, R.id.textview_violation_report_type, "field 'violationReportTypeTextView'", TextView.class);
+      target.addressTextView = finder.findRequiredViewAsType(source, R.id.textview_address, "field 'addressTextView'", TextView.class);
+      target.likeCountTextView = finder.findRequiredViewAsType(source, R.id.textview_like_count, "field 'likeCountTextView'", TextView.class);
+      target.likeImageButton = finder.findRequiredViewAsType(source, R.id.imagebutton_like, "field 'likeImageButton'", ImageButton.class);
+      target.commentEditText = finder.findRequiredViewAsType(source, R.id.et_comment, "field 'commentEditText'", EditText.class);
+      target.reportContentTextView = finder.findRequiredViewAsType(source, R.id.textview_report_content, "field 'reportContentTextView'", TextView.class);
+      target.commentLableTextView = finder.findRequiredViewAsType(source, R.id.textview_comment_label, "field 'commentLableTextView'", TextView.class);
+      target.statusTextView = finder.findRequiredViewAsType(source, R.id.textview_status, "field 'statusTextView'", TextView.class);
+      target.prizeStatusTextView = finder.findRequiredViewAsType(source, R.id.textview_prize_status, "field 'prizeStatusTextView'", TextView.class);
+      target.swipeToLoadLayout = finder.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+      View view = finder.findRequiredView(source, R.id.btn_send, "method 'sendComment'");
       // The clicked views are kept so unbind can detach their listeners.
       view2131690114 = view;
       // A debouncing listener ignores a click that arrives right after another, so a double tap
@@ -70,7 +70,7 @@ public class ViolationReportDetailActivity$$ViewBinder<T extends ViolationReport
           target.sendComment();
         }
       });
-      view = finder.findRequiredView(source, R.id_2.ll_like, "method 'toggleLike'");
+      view = finder.findRequiredView(source, R.id.ll_like, "method 'toggleLike'");
       view2131690162 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

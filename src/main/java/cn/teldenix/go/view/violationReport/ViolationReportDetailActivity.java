@@ -56,26 +56,26 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
 
     private boolean isLike;
 
-    @BindView(R.id_2.recyclerview_comment) RecyclerView commentRecyclerView;
-    @BindView(R.id_2.relativelayout_image_list) View rlPhotoBanner;
-    @BindView(R.id_2.convenientBanner) ConvenientBanner imageBanner;
-    @BindView(R.id_2.rl_video_cover) View rlVideoCover;
-    @BindView(R.id_2.img_cover) ImageView imgCover;
-    @BindView(R.id_2.textview_current_image_count) TextView currentImageCountTextView;
-    @BindView(R.id_2.textview_total_image_count) TextView totalImageCountTextView;
-    @BindView(R.id_2.textview_name) TextView nameTextView;
-    @BindView(R.id_2.textview_date_time) TextView dateTimeTextView;
-    @BindView(R.id_2.imageview_avatar) ImageView avatarImageView;
-    @BindView(R.id_2.textview_violation_report_type) TextView violationReportTypeTextView;
-    @BindView(R.id_2.textview_address) TextView addressTextView;
-    @BindView(R.id_2.textview_like_count) TextView likeCountTextView;
-    @BindView(R.id_2.imagebutton_like) ImageButton likeImageButton;
-    @BindView(R.id_2.et_comment) EditText commentEditText;
-    @BindView(R.id_2.textview_report_content) TextView reportContentTextView;
-    @BindView(R.id_2.textview_comment_label) TextView commentLableTextView;
-    @BindView(R.id_2.textview_status) TextView statusTextView;
-    @BindView(R.id_2.textview_prize_status) TextView prizeStatusTextView;
-    @BindView(R.id_2.swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
+    @BindView(R.id.recyclerview_comment) RecyclerView commentRecyclerView;
+    @BindView(R.id.relativelayout_image_list) View rlPhotoBanner;
+    @BindView(R.id.convenientBanner) ConvenientBanner imageBanner;
+    @BindView(R.id.rl_video_cover) View rlVideoCover;
+    @BindView(R.id.img_cover) ImageView imgCover;
+    @BindView(R.id.textview_current_image_count) TextView currentImageCountTextView;
+    @BindView(R.id.textview_total_image_count) TextView totalImageCountTextView;
+    @BindView(R.id.textview_name) TextView nameTextView;
+    @BindView(R.id.textview_date_time) TextView dateTimeTextView;
+    @BindView(R.id.imageview_avatar) ImageView avatarImageView;
+    @BindView(R.id.textview_violation_report_type) TextView violationReportTypeTextView;
+    @BindView(R.id.textview_address) TextView addressTextView;
+    @BindView(R.id.textview_like_count) TextView likeCountTextView;
+    @BindView(R.id.imagebutton_like) ImageButton likeImageButton;
+    @BindView(R.id.et_comment) EditText commentEditText;
+    @BindView(R.id.textview_report_content) TextView reportContentTextView;
+    @BindView(R.id.textview_comment_label) TextView commentLableTextView;
+    @BindView(R.id.textview_status) TextView statusTextView;
+    @BindView(R.id.textview_prize_status) TextView prizeStatusTextView;
+    @BindView(R.id.swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
 
     private ViolationReportCommentAdapter commentAdapter;
 
@@ -387,7 +387,7 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
      * which go through the same class with "1" and "-1". A current user is required, because its
      * id is read unguarded.
      */
-    @OnClick(R.id_2.btn_send) public void sendComment() {
+    @OnClick(R.id.btn_send) public void sendComment() {
         final User currentUser = Util.getCurrentUser();
 
         ViolationReportComment violationReportComment = new ViolationReportComment();
@@ -489,7 +489,7 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
      * Sends "-1" to withdraw a like and "1" to like, chosen by isLike. Local state flips only
      * after the server succeeds, so a failure leaves the icon and count unchanged.
      */
-    @OnClick(R.id_2.ll_like) public void toggleLike() {
+    @OnClick(R.id.ll_like) public void toggleLike() {
         ViolationReportComment violationReportComment = new ViolationReportComment();
         violationReportComment.setReportId(violationReport.getId());
         if (violationReport.isViolationReport()) {
