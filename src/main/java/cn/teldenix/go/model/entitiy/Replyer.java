@@ -1,0 +1,7 @@
+package cn.teldenix.go.model.entitiy;
+
+/**
+ * The user a broadcast comment answers, as sent over the socket; no caller reads a field.
+ */
+public class Replyer {
+}

@@ -1,0 +1,6 @@
+package com.hikvision.tachograph.device;
+
+public enum Switch {
+    ON,
+    OFF
+}

@@ -1,0 +1,16 @@
+/*
+ * Stands in for MPermissions' @PermissionGrant (not served by any registry); a marker only, the call goes through the
+ * pre-generated "$$PermissionProxy".
+ */
+package com.zhy.m.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface PermissionGrant {
+    int value();
+}
