@@ -190,7 +190,7 @@ public class DownLoadManager {
                     mRequest = client.newCall(request);
                     Response response = mRequest.execute();
                     if (!response.isSuccessful()) {
-                        subscriber.onCompleted();
+                        subscriber.onError(new IOException("HTTP " + response.code()));
                         return;
                     }
                     inputStream = response.body().byteStream();

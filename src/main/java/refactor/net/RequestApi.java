@@ -28,7 +28,7 @@ public interface RequestApi {
     Observable<GlobalSettingInfo> getGlobalSetting();
 
     @GET("v2/getMyMaintainList")
-    Observable<MyMaintainListInfo> getMyMaintainList(@Query("userId") String userId);
+    Observable<List<MyMaintainListInfo>> getMyMaintainList(@Query("userId") String userId);
 
     // 绑定第三方账号：source WX|QQ，wxOpenId|qqOpenId
     @POST("user/bindThird")

@@ -113,6 +113,12 @@ public class Backend {
         // The endpoint groups, each in its own class.
         FileRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        MeRoutes.register(this);
+        CarRoutes.register(this);
+        TrafficRoutes.register(this);
+        ReportRoutes.register(this);
+        MaintainRoutes.register(this);
     }
 
     public Backend start() {

@@ -11,6 +11,7 @@ import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 import cn.teldenix.go.viewmodel.observable.UserObservable;
 
 import com.amap.api.location.AMapLocation;
+import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,7 @@ public class GoApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         LitePal.initialize(this);
+        UMShareAPI.get(this);
     }
 
     public static Context getAppContext() {

@@ -2,12 +2,16 @@ package cn.teldenix.go;
 
 import android.os.Looper;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Shadows;
 
 import standin.backend.Backend;
+import standin.dashcam.FakeDashcam;
+import standin.socket.SocketStandIn;
 
 /**
  * The stand-in servers for tests: started once per JVM on first use, with the setting "go.hosts"
@@ -21,19 +25,59 @@ public final class StandIns {
 
     private static final Map<String, String> HOSTS = new LinkedHashMap<>();
     private static Backend backend;
+    private static SocketStandIn socket;
+    private static FakeDashcam dashcam;
 
     public static synchronized Backend backend() {
         if (backend == null) {
             backend = new Backend().start();
             host("api.app-server.example", backend.url());
             host("cms.app-server.example", backend.url());
+            host("avatar-bucket.example", backend.url());
+            host("avatar.roadshare.example", backend.url());
         }
         return backend;
     }
 
-    /** Points a default host (optionally "host:port") at url ("http://127.0.0.1:<port>"). */
+    /**
+     * The fake dashcam, started once; each call points the device's command port and HTTP server at
+     * it. While it is pointed at, the app counts as on the dashcam's Wi-Fi: dashcamOff() after use.
+     */
+    public static synchronized FakeDashcam dashcam() {
+        if (dashcam == null) {
+            dashcam = new FakeDashcam();
+            try {
+                dashcam.start();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        host(FakeDashcam.DEVICE_HOST + ":" + FakeDashcam.DEVICE_CMD_PORT, "tcp://127.0.0.1:" + dashcam.cmdPort());
+        host(FakeDashcam.DEVICE_HOST, "http://127.0.0.1:" + dashcam.httpPort());
+        return dashcam;
+    }
+
+    public static synchronized void dashcamOff() {
+        host(FakeDashcam.DEVICE_HOST + ":" + FakeDashcam.DEVICE_CMD_PORT, null);
+        host(FakeDashcam.DEVICE_HOST, null);
+    }
+
+    /** The socket.io stand-in, standing for SocketService's socket.example:9443. */
+    public static synchronized SocketStandIn socket() {
+        if (socket == null) {
+            socket = new SocketStandIn(backend()).start();
+            host("socket.example:9443", socket.url());
+        }
+        return socket;
+    }
+
+    /** Points a default host (optionally "host:port") at url ("http://127.0.0.1:<port>"); null takes it off. */
     public static synchronized void host(String defaultHost, String url) {
-        HOSTS.put(defaultHost, url);
+        if (url == null) {
+            HOSTS.remove(defaultHost);
+        } else {
+            HOSTS.put(defaultHost, url);
+        }
         StringBuilder setting = new StringBuilder();
         for (Map.Entry<String, String> entry : HOSTS.entrySet()) {
             setting.append(setting.length() == 0 ? "" : ",").append(entry.getKey()).append('=').append(entry.getValue());
@@ -45,7 +89,8 @@ public final class StandIns {
     public static void await(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with the wait, so delayed work (Picasso's batches, timers) runs too.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.holds()) {
                 return;
             }

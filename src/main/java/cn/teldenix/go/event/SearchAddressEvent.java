@@ -11,6 +11,10 @@ public class SearchAddressEvent {
     public static class HomeAddress {
         private Destination homeAddress;
 
+        public Destination getHomeAddress() {
+            return homeAddress;
+        }
+
         public void setHomeAddress(Destination homeAddress) {
             this.homeAddress = homeAddress;
         }
@@ -18,6 +22,10 @@ public class SearchAddressEvent {
 
     public static class OfficeAddress {
         private Destination officeAddress;
+
+        public Destination getOfficeAddress() {
+            return officeAddress;
+        }
 
         public void setOfficeAddress(Destination officeAddress) {
             this.officeAddress = officeAddress;

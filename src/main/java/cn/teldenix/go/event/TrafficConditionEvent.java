@@ -27,6 +27,10 @@ public class TrafficConditionEvent {
     public static class HomeAndOfficeAddress {
         private cn.teldenix.go.model.entitiy.HomeAndOfficeAddress homeAndOfficeAddress;
 
+        public cn.teldenix.go.model.entitiy.HomeAndOfficeAddress getHomeAndOfficeAddress() {
+            return homeAndOfficeAddress;
+        }
+
         public void setHomeAndOfficeAddress(cn.teldenix.go.model.entitiy.HomeAndOfficeAddress homeAndOfficeAddress) {
             this.homeAndOfficeAddress = homeAndOfficeAddress;
         }

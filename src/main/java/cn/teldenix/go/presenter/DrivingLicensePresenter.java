@@ -28,7 +28,7 @@ public class DrivingLicensePresenter implements IDrivingLicensePresenter {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("jszh", jszh);
         requestMap.put("sjhm", sjhm);
-        Call<DriverLicence> call = driverLicenceModel.getDriverLicense(requestMap);
+        Call<DriverLicence> call = driverLicenceModel.getDrivingLicence(requestMap);
         call.enqueue(new GoCallback<DriverLicence>() {
             @Override
             public void onError() {//网络错误

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import cn.teldenix.go.event.UpdateAvatarEvent;
 import cn.teldenix.go.event.UpdateUserInfoEvent;
-import cn.teldenix.go.model.GoCallback;
-import cn.teldenix.go.model.ServiceGenerator;
+import cn.teldenix.go.model.ObservableServiceGenerator;
 import cn.teldenix.go.model.UserModel;
 import cn.teldenix.go.model.entitiy.User;
 import cn.teldenix.go.utils.LocalStorageUtil;
 import cn.teldenix.go.utils.Util;
+import cn.teldenix.go.view.common.GoObserver;
 
 import java.io.File;
 import java.util.Map;
@@ -19,20 +19,19 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.Call;
-import retrofit2.Response;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UpdateUserInfoPresenter implements IUpdateUserInfoPresenter {
 
-    private UserModel userModel = ServiceGenerator.createService(UserModel.class);
+    private UserModel userModel = ObservableServiceGenerator.createService(UserModel.class);
 
     @Override
     public void updateUserInfo(User user) {
-        Call<User> call = userModel.updateUserInfo(user);
-        call.enqueue(new GoCallback<User>() {
+        userModel.updateUserInfo(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoObserver<User>() {
             @Override
-            public void onSuccess(Response<User> response) {
-                User updateUser = response.body();
+            public void onSuccess(User response) {
+                User updateUser = response;
                 //更新本地持有User对象
                 Util.setCurrentUser(updateUser);
                 //Post user information change
@@ -54,11 +53,10 @@ public class UpdateUserInfoPresenter implements IUpdateUserInfoPresenter {
         //定义文件类型为(multipart/form-data)
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarImage);
         //调用网络服务上传头像
-        Call<Map<String, String>> call = userModel.uploadAvatar(requestBody);
-        call.enqueue(new GoCallback<Map<String, String>>() {
+        userModel.uploadAvatar(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoObserver<Map<String, String>>() {
             @Override
-            public void onSuccess(Response<Map<String, String>> response) {
-                Map<String, String> serverResponse = response.body();
+            public void onSuccess(Map<String, String> response) {
+                Map<String, String> serverResponse = response;
                 Log.e("Update UserInfo:", "upload success:" + serverResponse.get("avatar"));
                 //更新本地持有avatar路径
                 String avatarPath = serverResponse.get("avatar");

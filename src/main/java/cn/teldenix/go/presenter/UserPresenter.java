@@ -3,13 +3,13 @@ package cn.teldenix.go.presenter;
 import cn.teldenix.go.GoApplication;
 import cn.teldenix.go.event.ChangePasswordEvent;
 import cn.teldenix.go.event.MyMessageEvent;
-import cn.teldenix.go.model.GoCallback;
-import cn.teldenix.go.model.ServiceGenerator;
+import cn.teldenix.go.model.ObservableServiceGenerator;
 import cn.teldenix.go.model.UserModel;
 import cn.teldenix.go.model.entitiy.MyMessage;
 import cn.teldenix.go.model.entitiy.User;
 import cn.teldenix.go.utils.Preferences;
 import cn.teldenix.go.utils.Util;
+import cn.teldenix.go.view.common.GoObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +19,12 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
 
-import retrofit2.Call;
-import retrofit2.Response;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserPresenter implements IUserPresenter {
 
-    private UserModel userModel = ServiceGenerator.createService(UserModel.class);
+    private UserModel userModel = ObservableServiceGenerator.createService(UserModel.class);
 
     @Override
     public void resetPasswordByOldPassword(String oldPassword, String newPassword) {
@@ -33,10 +33,9 @@ public class UserPresenter implements IUserPresenter {
         requestMap.put("newPwd", newPassword);
         // The response has no body, so success is signalled only by posting the empty
         // ChangePasswordEvent.
-        Call<Void> call = userModel.resetPasswordByOldPassword(requestMap);
-        call.enqueue(new GoCallback<Void>() {
+        userModel.resetPasswordByOldPassword(requestMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoObserver<Void>() {
             @Override
-            public void onSuccess(Response<Void> response) {
+            public void onSuccess(Void response) {
                 //修改密码成功
                 ChangePasswordEvent changePasswordEvent = new ChangePasswordEvent();
                 EventBus.getDefault().post(changePasswordEvent);
@@ -51,11 +50,10 @@ public class UserPresenter implements IUserPresenter {
 
     @Override
     public void getUnReadMessage() {
-        Call<List<MyMessage>> call = userModel.getUnReadMessage();
-        call.enqueue(new GoCallback<List<MyMessage>>() {
+        userModel.getUnReadMessage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GoObserver<List<MyMessage>>() {
             @Override
-            public void onSuccess(Response<List<MyMessage>> response) {
-                List<MyMessage> myMessageList = response.body();
+            public void onSuccess(List<MyMessage> response) {
+                List<MyMessage> myMessageList = response;
                 // With a null or empty list nothing is stored, no flag is set and no event is
                 // posted.
                 if (myMessageList == null || myMessageList.size() <= 0) {

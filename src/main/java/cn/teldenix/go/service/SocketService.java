@@ -48,6 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
+import refactor.net.NetManager;
+
 /**
  * Keeps one socket.io connection and turns its "go" messages into local database rows and EventBus
  * events. Clients reach it through SocketBinder.
@@ -91,7 +93,7 @@ public class SocketService extends Service {
         try {
             IO.Options options=new IO.Options();
             options.path = "/go";
-            socket = IO.socket("https://socket.example:9443", options);
+            socket = IO.socket(NetManager.hostUrl("https://socket.example:9443"), options);
             socket.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {

@@ -57,6 +57,9 @@ public class BindMobilePhoneActivity extends GoBaseActivity {
             isNewBind = getIntent().getBooleanExtra("isNewBind", false);
             userInfo = (User) getIntent().getSerializableExtra("loginUser"); //从第三方跳转过来时获取授权账号的信息
         }
+        if (userInfo == null) {
+            userInfo = Util.getCurrentUser(); //已登录用户绑定手机号
+        }
         commonViewModel = new CommonViewModel();
         userViewModel = new UserViewModel();
         // 60000 ms total with 1000 ms ticks gives a 60-second countdown on the code button.
@@ -80,8 +83,8 @@ public class BindMobilePhoneActivity extends GoBaseActivity {
     public void bindPhoneNumber() {
         String phoneNumber = mobilePhoneEditText.getText().toString();
         String verifyCode = verifyCodeEditText.getText().toString();
-        // userInfo comes only from the "loginUser" extra, so without it neither bind path sends
-        // anything, including the logged-in one.
+        // userInfo comes from the "loginUser" extra, else it is the logged-in user; with neither,
+        // nothing is sent.
         if (userInfo != null) {
             // The typed number is set on userInfo before the request, whether or not it succeeds.
             userInfo.setMobile(phoneNumber);

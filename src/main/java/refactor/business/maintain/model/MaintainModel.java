@@ -29,7 +29,7 @@ public class MaintainModel extends BaseModel {
     /**
      * Uses mApi inherited from BaseModel rather than an API built per URL.
      */
-    public Observable<MyMaintainListInfo> getMyMaintainList(String userId) {
+    public Observable<List<MyMaintainListInfo>> getMyMaintainList(String userId) {
         return mApi.getMyMaintainList(userId);
     }
 }

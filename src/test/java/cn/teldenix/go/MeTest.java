@@ -1,0 +1,499 @@
+package cn.teldenix.go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.teldenix.go.model.entitiy.User;
+import cn.teldenix.go.utils.Util;
+import cn.teldenix.go.view.BindMobilePhoneActivity;
+import cn.teldenix.go.view.common.ImagePager2Activity;
+import cn.teldenix.go.view.my.AboutActivity;
+import cn.teldenix.go.view.my.CommonProblemActivity;
+import cn.teldenix.go.view.my.ContactUsActivity;
+import cn.teldenix.go.view.my.FeedbackActivity;
+import cn.teldenix.go.view.my.LoginActivity;
+import cn.teldenix.go.view.my.MyBillingActivity;
+import cn.teldenix.go.view.my.MyFeedbackActivity;
+import cn.teldenix.go.view.my.MyMessageActivity;
+import cn.teldenix.go.view.my.MyPersonInfoActivity;
+import cn.teldenix.go.view.my.NickNameModificationActivity;
+import cn.teldenix.go.view.my.VersionIntroductionActivity;
+
+import com.baidu.receiver.MyPushMessageReceiver;
+import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import refactor.business.mine.activity.ThirdLinkActivity;
+import standin.backend.MeRoutes;
+import standin.backend.Store;
+
+/** The Me tab: profile (job 9), messages (37), help and feedback (38), bills (20), share (39), about (40), WeChat/QQ (5, 7). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private final Store store = StandIns.backend().store();
+
+    @After
+    public void reset() {
+        // Lets ButterKnife's click debouncing re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        UMShareAPI.clearTestAccounts();
+        ShareAction.clearShares();
+    }
+
+    /** Job 9: nickname, gender, signature and an avatar from the gallery; the Me tab shows them. */
+    @Test
+    public void editProfileFromTheMeTab() throws Exception {
+        User user = Screens.signIn("13900000090", "pass90");
+        View me = meTab();
+        tap(me.findViewById(R.id.btn_edit_my_info));
+        Activity info = Screens.next();
+        assertTrue(info instanceof MyPersonInfoActivity);
+
+        tap(info.findViewById(R.id.relative_nick_name));
+        Activity nickName = Screens.next();
+        type(nickName, R.id.et_nick_name, "路人甲");
+        tap(nickName.findViewById(R.id.top_action_tv));
+        awaitFinished(nickName);
+        tap(info.findViewById(R.id.relative_gender));
+        Activity gender = Screens.next();
+        tap(gender.findViewById(R.id.tv_female));
+        awaitFinished(gender);
+        tap(info.findViewById(R.id.relative_signature));
+        Activity signature = Screens.next();
+        type(signature, R.id.et_signature, "安全驾驶");
+        tap(signature.findViewById(R.id.top_action_tv));
+        awaitFinished(signature);
+
+        tap(info.findViewById(R.id.relative_avatar));
+        tapText(info, "从相册选择");
+        pickPicture(info);
+        final Store.User stored = store.user(user.getUserId());
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                return stored.avatar != null;
+            }
+        });
+        assertTrue(store.file(Long.parseLong(stored.avatar)).bytes.length > 0);
+        assertEquals("路人甲", stored.nickname);
+        assertEquals("female", stored.gender);
+        assertEquals("安全驾驶", stored.profile);
+        assertEquals("女", text(info, R.id.tv_gender));
+        awaitText(me, R.id.tv_name, "路人甲");
+        awaitText(me, R.id.tv_remark, "安全驾驶");
+        assertEquals(stored.avatar, Util.getCurrentUser().getAvatar());
+    }
+
+    /** Job 37: a push tap opens the messages; the dots show new ones and clear on reading. */
+    @Test
+    public void myMessagesFromPushAndTheMeTab() throws Exception {
+        // Screens of earlier tests stay subscribed to the default bus: start this one without them.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        User user = Screens.signIn("13900000370", "pass37");
+        store.table("inbox").add(message(user, "违章处理完成"));
+
+        // The app is not running: the tap starts MainActivity, which opens the messages.
+        push(MyPushMessageReceiver.ACTION_NOTIFICATION_CLICK);
+        FragmentActivity main = (FragmentActivity) Screens.next();
+        assertTrue(main.getIntent().getBooleanExtra("goToMyMessage", false));
+        View me = meTab(main);
+        awaitVisible(me.findViewById(R.id.imageview_unread_dot), true);
+        Activity messages = Screens.next();
+        assertTrue(messages instanceof MyMessageActivity);
+        awaitShown(messages, "违章处理完成");
+        awaitVisible(me.findViewById(R.id.imageview_unread_dot), false);
+
+        // A pass-through message while running: the tab's dot; the Me tab's row lists both.
+        store.table("inbox").add(message(user, "您的举报已受理"));
+        push(MyPushMessageReceiver.ACTION_MESSAGE);
+        awaitVisible(tabDot(main), true);
+        tap(me.findViewById(R.id.linearlayout_my_message));
+        messages = Screens.next();
+        awaitShown(messages, "违章处理完成");
+        awaitShown(messages, "您的举报已受理");
+        awaitVisible(tabDot(main), false);
+        // A tap while running goes through the running MainActivity.
+        push(MyPushMessageReceiver.ACTION_NOTIFICATION_CLICK);
+        assertEquals(MyMessageActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** Job 38: the FAQ, a feedback with text and a photo, then my feedback lists it and shows the photo. */
+    @Test
+    public void helpAndFeedbackFromTheMeTab() throws Exception {
+        User user = Screens.signIn("13900000380", "pass38");
+        tap(meTab().findViewById(R.id.relative_feedback));
+        Activity help = Screens.next();
+        assertTrue(help instanceof CommonProblemActivity);
+        awaitShown(help, "忘记密码怎么办？");
+        tap(help.findViewById(R.id.linearlayout_feedback));
+        Activity problem = Screens.next();
+        tap(problem.findViewById(R.id.relativelayout_feedback));
+        Activity feedback = Screens.next();
+        assertTrue(feedback instanceof FeedbackActivity);
+        type(feedback, R.id.edittext_feedback, "地图上的路况刷新太慢");
+        tap(feedback.findViewById(R.id.imagebutton_add_image));
+        tapText(feedback, "从相册选择");
+        pickPicture(feedback);
+        tap(feedback.findViewById(R.id.btn_feedback_submit));
+        awaitFinished(feedback);
+        JsonObject sent = store.table("feedback").get(store.table("feedback").size() - 1);
+        assertEquals(user.getUserId(), sent.get("userId").getAsLong());
+        assertEquals("地图上的路况刷新太慢", sent.get("content").getAsString());
+        assertTrue(store.file(sent.get("img1").getAsLong()).bytes.length > 0);
+
+        tap(problem.findViewById(R.id.relativelayout_my_feedback));
+        Activity mine = Screens.next();
+        assertTrue(mine instanceof MyFeedbackActivity);
+        awaitShown(mine, "地图上的路况刷新太慢");
+        awaitShown(mine, "未回复");
+        tap(mine.findViewById(R.id.imageview_image1));
+        Activity photos = Screens.next();
+        assertTrue(photos instanceof ImagePager2Activity);
+        assertEquals(Arrays.asList(sent.get("img1").getAsLong()), photos.getIntent().getSerializableExtra("image"));
+        assertEquals("1/1", text(photos, R.id.textview_image_index));
+    }
+
+    /** Job 20: no bills while the payment order is unpaid; listed once the payment service says paid. */
+    @Test
+    public void myBillsFromTheMeTab() {
+        User user = Screens.signIn("13900000200", "pass20");
+        // The payment order the payment page leaves behind (CarRoutes: dealVio, v2/getPayUrl).
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", user.getUserId());
+        order.addProperty("jdsbh", "3301069900000020");
+        order.addProperty("wfxwmc", "机动车违反禁令标志指示的");
+        order.addProperty("wfdz", "环城北路");
+        order.addProperty("wfjfs", 3);
+        order.addProperty("fkje", "200");
+        order.addProperty("znj", "0");
+        order.addProperty("hjje", "200");
+        store.table(MeRoutes.PAY_ORDERS).add(order);
+        View me = meTab();
+        tap(me.findViewById(R.id.linearlayout_my_billing));
+        Activity bills = Screens.next();
+        assertTrue(bills instanceof MyBillingActivity);
+        awaitVisible(bills.findViewById(R.id.textview_no_billing), true);
+
+        MeRoutes.markPaid(store, "3301069900000020");
+        tap(me.findViewById(R.id.linearlayout_my_billing));
+        bills = Screens.next();
+        awaitShown(bills, "机动车违反禁令标志指示的");
+        awaitShown(bills, "200元");
+    }
+
+    /** Job 39: the share popup's WeChat button shares the app's page. */
+    @Test
+    public void shareToWeChatFromTheMeTab() {
+        tap(meTab().findViewById(R.id.relative_share));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.imageview_wechat));
+        assertEquals(1, ShareAction.shares().size());
+        ShareAction share = ShareAction.shares().get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals("http://www.appmaker.example/recommend.html", share.getTargetUrl());
+        assertFalse(popup.isShowing());
+    }
+
+    /** Job 40: about, the installed version, contact and WeChat account pages. */
+    @Test
+    public void aboutFromTheMeTab() {
+        tap(meTab().findViewById(R.id.relative_about));
+        Activity about = Screens.next();
+        assertTrue(about instanceof AboutActivity);
+        tap(about.findViewById(R.id.tv_version_introduction));
+        Activity version = Screens.next();
+        assertTrue(version instanceof VersionIntroductionActivity);
+        assertEquals("1.0.0", text(version, R.id.textview_version));
+        tap(about.findViewById(R.id.tv_contact_us));
+        Activity contact = Screens.next();
+        assertTrue(contact instanceof ContactUsActivity);
+        assertEquals("联系我们", text(contact, R.id.top_title_tv));
+        tap(about.findViewById(R.id.tv_help));
+        assertEquals("微信公众号", text(Screens.next(), R.id.top_title_tv));
+    }
+
+    /** Job 5: no WeChat/QQ account, no log-in; a new WeChat account binds a number, then signs straight in. */
+    @Test
+    public void logInWithWeChat() {
+        Activity login = Screens.open(LoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.imagebutton_wechat));
+        awaitToast("微信还未安装，请先安装微信！");
+        tap(login.findViewById(R.id.imagebutton_qq));
+        awaitToast("QQ授权失败");
+        assertNull(Util.getCurrentUser());
+
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-open-5");
+        profile.put("nickname", "微信车友");
+        profile.put("sex", "1");
+        UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, profile);
+        tap(login.findViewById(R.id.imagebutton_wechat));
+        Activity bind = awaitNext();
+        assertTrue(bind instanceof BindMobilePhoneActivity);
+        type(bind, R.id.et_mobile_phone, "13900000050");
+        tap(bind.findViewById(R.id.btn_get_verification_code));
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                return store.lastCode("13900000050") != null;
+            }
+        });
+        type(bind, R.id.et_verify_code, store.lastCode("13900000050"));
+        tap(bind.findViewById(R.id.btn_bind));
+        awaitFinished(bind);
+        awaitFinished(login);
+        Store.User stored = store.userByMobile("13900000050");
+        assertEquals("wx-open-5", stored.wxOpenId);
+        assertEquals("微信车友", stored.nickname);
+        assertEquals("male", stored.gender);
+        assertEquals("13900000050", Util.getCurrentUser().getMobile());
+
+        Util.removeToken();
+        Util.setCurrentUser(null);
+        login = Screens.open(LoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.imagebutton_wechat));
+        awaitFinished(login);
+        assertEquals(stored.userId, Util.getCurrentUser().getUserId());
+    }
+
+    /** Job 7: QQ linked and unlinked from the Me tab; without a WeChat account nothing is linked. */
+    @Test
+    public void linkAndUnlinkQQ() {
+        User user = Screens.signIn("13900000070", "pass07");
+        tap(meTab().findViewById(R.id.rl_third_link));
+        Activity link = Screens.next();
+        assertTrue(link instanceof ThirdLinkActivity);
+        tap(link.findViewById(R.id.rl_wechat_link));
+        awaitToast("微信还未安装，请先安装微信！");
+        assertEquals("未绑定", text(link, R.id.tv_wechat_link));
+
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "qq-open-7");
+        profile.put("screen_name", "QQ车友");
+        UMShareAPI.setTestAccount(SHARE_MEDIA.QQ, profile);
+        tap(link.findViewById(R.id.rl_qq_link));
+        awaitText(link, R.id.tv_qq_link, "已绑定");
+        assertEquals("qq-open-7", store.user(user.getUserId()).qqOpenId);
+
+        tap(link.findViewById(R.id.rl_qq_link));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitText(link, R.id.tv_qq_link, "未绑定");
+        assertNull(store.user(user.getUserId()).qqOpenId);
+    }
+
+    /** Checks the screens make: an empty nickname and a blank feedback are refused before any call. */
+    @Test
+    public void emptyNicknameAndBlankFeedbackAreRefused() {
+        User user = Screens.signIn("13900000099", "pass99");
+        store.user(user.getUserId()).nickname = "原名";
+        Activity nickName = Screens.open(NickNameModificationActivity.class, new Intent().putExtra("nickName", "原名"));
+        tap(nickName.findViewById(R.id.imagebutton_delete));
+        tap(nickName.findViewById(R.id.top_action_tv));
+        awaitToast("请输入用户名");
+        assertFalse(nickName.isFinishing());
+
+        int sent = store.table("feedback").size();
+        Activity feedback = Screens.open(FeedbackActivity.class, new Intent());
+        type(feedback, R.id.edittext_feedback, "   ");
+        tap(feedback.findViewById(R.id.btn_feedback_submit));
+        // The stand-in's own refusal reads differently ("反馈内容不能为空").
+        awaitToast("请输入反馈内容");
+        assertEquals(sent, store.table("feedback").size());
+        assertEquals("原名", store.user(user.getUserId()).nickname);
+    }
+
+    // ---- the way there ----
+
+    /** MainActivity on its Me tab; the tab's view. */
+    private static View meTab() {
+        return meTab((FragmentActivity) Screens.open(MainActivity.class, new Intent()));
+    }
+
+    private static View meTab(FragmentActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_me);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pager.getCurrentItem()).getView();
+    }
+
+    /** The red dot on the bottom navigation's Me item (the Me tab has its own of the same id). */
+    private static View tabDot(Activity main) {
+        return ((View) main.findViewById(R.id.navigation).getParent()).findViewById(R.id.imageview_unread_dot);
+    }
+
+    private static JsonObject message(User user, String title) {
+        JsonObject message = new JsonObject();
+        message.addProperty("uid", user.getUserId());
+        message.addProperty("title", title);
+        message.addProperty("content", title + "，详情请查看。");
+        message.addProperty("pushtime", System.currentTimeMillis());
+        return message;
+    }
+
+    /** What the push service broadcasts to the app. */
+    private static void push(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+        idle();
+    }
+
+    /** Answers the gallery the screen opened with a picture. */
+    private static void pickPicture(Activity activity) throws Exception {
+        Intent pick = Screens.nextIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the shown view with this text, e.g. an action sheet's button. */
+    private static void tapText(Activity activity, String text) {
+        idle();
+        tap(find(activity.getWindow().getDecorView(), text));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void awaitShown(final Activity activity, final String text) {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return find(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+
+    private static void awaitText(final View root, final int id, final String text) {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return text.equals(((TextView) root.findViewById(id)).getText().toString());
+            }
+        });
+    }
+
+    private static void awaitText(Activity activity, int id, String text) {
+        awaitText(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static void awaitVisible(final View view, final boolean visible) {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return (view.getVisibility() == View.VISIBLE) == visible;
+            }
+        });
+    }
+
+    private static void awaitToast(final String text) {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void awaitFinished(final Activity activity) {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Waits for the app to start a screen; opens it. */
+    private static Activity awaitNext() {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                idle();
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        return Screens.next();
+    }
+
+    /** The shown text view whose text contains this one, or null. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
