@@ -26,13 +26,15 @@ public class StartApp {
     @Test
     public void start() {
         StandIns.backend();
+        StandIns.socket();
         System.out.println("stand-ins on this machine: go.hosts=" + System.getProperty("go.hosts"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Screens.open(WelcomeActivity.class, launch);
         while (true) {
+            boolean moved = settles();
             System.out.println(Screens.describe(screen));
-            if (!settles()) {
+            if (!moved) {
                 return;
             }
             screen = Screens.next();
