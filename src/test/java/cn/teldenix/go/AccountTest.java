@@ -1,5 +1,10 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.awaitFinished;
+import static cn.teldenix.go.Screens.awaitToast;
+import static cn.teldenix.go.Screens.tap;
+import static cn.teldenix.go.Screens.tapTopmostText;
+import static cn.teldenix.go.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.teldenix.go.utils.Util;
 import cn.teldenix.go.view.BindMobilePhoneActivity;
@@ -162,7 +162,7 @@ public class AccountTest {
         Activity main = Screens.open(MainActivity.class, new Intent());
         tap(main, R.id.item_me);
         tap(main, R.id.btn_quit);
-        tapText(main, "退出登录");
+        tapTopmostText(main, "退出登录");
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
@@ -195,7 +195,7 @@ public class AccountTest {
         Screens.signIn("13100000010", "first1");
         Activity info = Screens.open(MyPersonInfoActivity.class, new Intent());
         tap(info, R.id.relative_change_password);
-        tapText(info, "通过旧密码修改");
+        tapTopmostText(info, "通过旧密码修改");
         Activity byOld = Screens.next();
         assertTrue(byOld instanceof ModifyPasswordByOldPasswordActivity);
         type(byOld, R.id.edittext_old_password, "wrong1");
@@ -208,7 +208,7 @@ public class AccountTest {
         assertEquals("second2", store.userByMobile("13100000010").passwd);
 
         tap(info, R.id.relative_change_password);
-        tapText(info, "通过手机验证码修改");
+        tapTopmostText(info, "通过手机验证码修改");
         Activity byCode = Screens.next();
         assertTrue(byCode instanceof ModifyPasswordByPhoneVerificationActivity);
         // The screen sends a code to the user's own number as it opens.
@@ -255,64 +255,5 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view, then runs what the tap posted (ButterKnife takes a further tap only after). */
-    private static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isEnabled());
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the topmost visible view showing this text, e.g. an action sheet's button. */
-    private static void tapText(Activity activity, String text) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + Screens.describe(activity));
-        }
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void awaitToast(final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void awaitFinished(final Activity activity) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        });
     }
 }

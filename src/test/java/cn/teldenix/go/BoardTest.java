@@ -1,5 +1,11 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.awaitText;
+import static cn.teldenix.go.Screens.awaitViewText;
+import static cn.teldenix.go.Screens.find;
+import static cn.teldenix.go.Screens.tap;
+import static cn.teldenix.go.Screens.tapText;
+import static cn.teldenix.go.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,9 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 import cn.teldenix.go.view.BindMobilePhoneActivity;
 import cn.teldenix.go.view.adapter.ViolationReportPictureAdapter2;
 import cn.teldenix.go.view.common.ImagePager2Activity;
@@ -30,7 +32,6 @@ import cn.teldenix.go.view.violationReport.ViolationReportMainActivity;
 import cn.teldenix.go.view.violationReport.ViolationReportTypeSelectionActivity;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -40,13 +41,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,35 +63,16 @@ import standin.backend.Store;
 public class BoardTest {
 
     private final Store store = StandIns.backend().store();
-    private final AMapLocation fix = new AMapLocation("lbs");
+    private final AMapLocation fix = StandIns.locateInHangzhou();
 
     @Before
-    public void locateInHangzhou() throws Exception {
-        // Screens of earlier tests stay subscribed to the default bus: start without them.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "phone-" + System.nanoTime());
+    public void startSocket() {
         StandIns.socket();
-        fix.setLatitude(30.2741);
-        fix.setLongitude(120.1551);
-        fix.setAdCode("330106");
-        fix.setProvince("浙江省");
-        fix.setCity("杭州市");
-        fix.setDistrict("西湖区");
-        fix.setStreet("文三路");
-        fix.setStreetNum("90号");
-        AMapLocationClient.setTestLocation(fix);
     }
 
     @After
     public void reset() {
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentCity = new GoCityEntity();
-        GoApplication.allCity = null;
-        GoApplication.currentLocatedCity = null;
-        GoApplication.currentLocation = null;
+        StandIns.reset();
     }
 
     /** Job 28: the city's four sections and notices; a section lists its reports page by page (lastId). */
@@ -201,10 +181,10 @@ public class BoardTest {
         });
         assertEquals(1, store.table(ReportRoutes.COMMENTS).size() - commentsBefore);
         tap(detail.findViewById(R.id.ll_like));
-        awaitText(detail, R.id.textview_like_count, "1");
+        awaitViewText(detail, R.id.textview_like_count, "1");
         assertEquals(1, photos.get("dzsl").getAsLong());
         tap(detail.findViewById(R.id.ll_like));
-        awaitText(detail, R.id.textview_like_count, "0");
+        awaitViewText(detail, R.id.textview_like_count, "0");
         assertEquals(0, photos.get("dzsl").getAsLong());
 
         tap(wfbg.findViewHolderForAdapterPosition(0).itemView);
@@ -231,7 +211,7 @@ public class BoardTest {
         tapCapture(capture);
         final Activity report = Screens.next();
         assertTrue(capture.isFinishing());
-        awaitText(report, R.id.textview_address, "浙江省杭州市西湖区文三路90号");
+        awaitViewText(report, R.id.textview_address, "浙江省杭州市西湖区文三路90号");
         int before = store.table(ReportRoutes.BAOLIAO).size();
         tap(report.findViewById(R.id.btn_submit_report));
         assertEquals("请选择爆料类型", ShadowToast.getTextOfLatestToast());
@@ -294,18 +274,13 @@ public class BoardTest {
         Thread.sleep(3000);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         final Activity report = Screens.next();
-        awaitText(report, R.id.textview_address, "浙江省杭州市西湖区文三路90号");
+        awaitViewText(report, R.id.textview_address, "浙江省杭州市西湖区文三路90号");
         tap(report.findViewById(R.id.button_real_identifier_report));
         assertEquals("请选择违章类型", ShadowToast.getTextOfLatestToast());
         tap(report.findViewById(R.id.linearlayout_violation_report_type));
         Intent pick = Screens.nextIntent();
-        final Activity types = Screens.open(ViolationReportTypeSelectionActivity.class, pick);
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return find(types.getWindow().getDecorView(), "机动车违反规定停放") != null;
-            }
-        });
+        Activity types = Screens.open(ViolationReportTypeSelectionActivity.class, pick);
+        awaitText(types, "机动车违反规定停放");
         tapText(types.getWindow().getDecorView(), "机动车违反规定停放");
         Shadows.shadowOf(report).receiveResult(pick, Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
         ((TextView) report.findViewById(R.id.edittext_report_description)).setText("占用消防通道");
@@ -313,23 +288,11 @@ public class BoardTest {
         Store.User user = store.userByMobile("13700000311");
         user.mobile = null;
         tap(report.findViewById(R.id.button_real_identifier_report));
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return Screens.peekNextIntent() != null;
-            }
-        });
-        assertEquals(BindMobilePhoneActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertEquals(BindMobilePhoneActivity.class.getName(), Screens.awaitNextIntent().getComponent().getClassName());
         user.mobile = "13700000311";
         tap(report.findViewById(R.id.button_real_identifier_report));
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return Screens.peekNextIntent() != null;
-            }
-        });
-        Activity reporter = Screens.next();
-        awaitText(reporter, R.id.edittext_mobile_phone, "13700000311");
+        Activity reporter = Screens.awaitNext();
+        awaitViewText(reporter, R.id.edittext_mobile_phone, "13700000311");
         ((TextView) reporter.findViewById(R.id.edittext_reporter_name)).setText("张三");
         final int sent = store.table(ReportRoutes.JUBAO).size();
         tap(reporter.findViewById(R.id.btn_submit));
@@ -354,7 +317,7 @@ public class BoardTest {
 
     /** Job 32: my reports and 爆料; a prized report's reward is claimed (recorded, not paid); the account is required. */
     @Test
-    public void myReportsAndClaimingTheReward() {
+    public void myReportsAndClaimingTheReward() throws Exception {
         Screens.signIn("13700000321", "secret");
         Store.User me = store.userByMobile("13700000321");
         JsonObject mine = new JsonObject();
@@ -373,6 +336,20 @@ public class BoardTest {
         assertNotNull(find(myJubao.findViewById(R.id.swipe_target), "我的举报"));
         assertEquals(1, ((RecyclerView) myJubao.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
         assertEquals(View.GONE, myJubao.findViewById(R.id.top_action_tv).getVisibility());
+        // The screen's first prize answer (null until then) must be in before the refresh asks again:
+        // the two answers may arrive in either order.
+        final Field prized = MyViolationReportActivity.class.getDeclaredField("myPirzedViolationReport");
+        prized.setAccessible(true);
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                try {
+                    return prized.get(myJubao) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
 
         ReportRoutes.markPrized(StandIns.backend(), mine.get("id").getAsLong());
         myJubao.onRefresh();
@@ -400,21 +377,12 @@ public class BoardTest {
         });
         assertEquals("me@pay.example", claimed.get(claimed.size() - 1).get("zfbAccount").getAsString());
         assertEquals("1", mine.get("zjzt").getAsString());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.awaitNextIntent().getComponent().getClassName());
     }
 
     /** Opens the app signed out or in, located in Hangzhou, and the board from the home grid's "曝光台". */
     private Activity openBoard() {
-        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class, new Intent());
-        final View home = main.getSupportFragmentManager().getFragments().get(0).getView();
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return find(home, "曝光台") != null;
-            }
-        });
-        tapText(home, "曝光台");
+        Screens.tapGridItem(Screens.openMain(), "曝光台");
         final Activity board = Screens.next();
         assertTrue(board instanceof ViolationReportMainActivity);
         StandIns.await(new StandIns.Condition() {
@@ -471,7 +439,7 @@ public class BoardTest {
         View button = capture.findViewById(R.id.capture_button);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
     }
 
     private static File captureRoot(Activity capture) {
@@ -483,53 +451,5 @@ public class BoardTest {
         File[] folders = root.listFiles();
         Arrays.sort(folders);
         return folders[folders.length - 1];
-    }
-
-    private static void awaitText(final Activity activity, final int id, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(text(activity, id));
-            }
-        });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text, or the nearest clickable view holding it. */
-    private static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    /** A tap; ButterKnife's click listeners ignore further clicks until the looper has run once. */
-    private static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

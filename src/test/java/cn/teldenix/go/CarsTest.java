@@ -1,5 +1,14 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.awaitFinished;
+import static cn.teldenix.go.Screens.awaitNext;
+import static cn.teldenix.go.Screens.awaitTextContaining;
+import static cn.teldenix.go.Screens.awaitToast;
+import static cn.teldenix.go.Screens.awaitViewText;
+import static cn.teldenix.go.Screens.findContaining;
+import static cn.teldenix.go.Screens.tap;
+import static cn.teldenix.go.Screens.text;
+import static cn.teldenix.go.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,18 +19,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teldenix.go.model.entitiy.User;
-import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 import cn.teldenix.go.view.HandleViolationActivity;
 import cn.teldenix.go.view.ViolationAddressCommentActivity;
 import cn.teldenix.go.view.ViolationDetailActivity;
@@ -35,8 +39,6 @@ import cn.teldenix.go.view.my.MyLoveCarActivity;
 import cn.teldenix.go.view.service.AddCarActivity;
 import cn.teldenix.go.view.service.MyCarListActivity;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.google.gson.JsonObject;
 
@@ -44,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -53,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
 import standin.backend.CarRoutes;
@@ -67,21 +67,12 @@ public class CarsTest {
 
     @Before
     public void locate() {
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setLongitude(120.1300);
-        fix.setLatitude(30.2900);
-        fix.setAdCode("330106");
-        fix.setCity("杭州市");
-        AMapLocationClient.setTestLocation(fix);
+        StandIns.locateInHangzhou();
     }
 
     @After
-    public void unlocate() {
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentCity = new GoCityEntity();
-        GoApplication.allCity = null;
-        GoApplication.currentLocatedCity = null;
-        GoApplication.currentLocation = null;
+    public void reset() {
+        StandIns.reset();
     }
 
     /** Job 12: a suggested car is dismissed, another is added with its plate and ID, then listed as bound. */
@@ -120,7 +111,7 @@ public class CarsTest {
         assertEquals("B67890", text(add, R.id.edittext_car_number_without_province));
         tap(add, R.id.btn_add_car);
         awaitToast("身份证号后六位与车主信息不符");
-        await(add, "添加车辆"); // the progress overlay is gone, the form is back
+        awaitTextContaining(add, "添加车辆"); // the progress overlay is gone, the form is back
         assertEquals(View.GONE, add.findViewById(R.id.relativelayout_progressbar).getVisibility());
         assertFalse(add.isFinishing());
     }
@@ -135,11 +126,11 @@ public class CarsTest {
         awaitCount(rows, 11);
 
         Activity detail = openRow(rows, 0);
-        await(detail, "共有10人次违章");
-        await(detail, "机动车行驶超过规定时速未达20%的");
+        awaitTextContaining(detail, "共有10人次违章");
+        awaitTextContaining(detail, "机动车行驶超过规定时速未达20%的");
 
         Activity notOnline = openRow(rows, 1);
-        await(notOnline, "该违法需本人到交警窗口处理");
+        awaitTextContaining(notOnline, "该违法需本人到交警窗口处理");
         assertFalse(notOnline.findViewById(R.id.btn_handle_violation_online).isEnabled());
     }
 
@@ -154,8 +145,8 @@ public class CarsTest {
         Activity comments = Screens.open(ViolationAddressCommentActivity.class, commentsIntent);
         type(comments, R.id.et_comment, "这个路口的监控很隐蔽");
         tap(comments, R.id.btn_send);
-        await(comments, "这个路口的监控很隐蔽");
-        await(Screens.open(ViolationAddressCommentActivity.class, commentsIntent), "这个路口的监控很隐蔽");
+        awaitTextContaining(comments, "这个路口的监控很隐蔽");
+        awaitTextContaining(Screens.open(ViolationAddressCommentActivity.class, commentsIntent), "这个路口的监控很隐蔽");
     }
 
     /** Job 15: handled online (points off the licence), paid on the payment page, which stays unpaid until the payment service says so. */
@@ -167,7 +158,7 @@ public class CarsTest {
         tap(detail, R.id.btn_handle_violation_online);
         Activity handle = Screens.next();
         assertTrue(handle instanceof HandleViolationActivity);
-        awaitText(handle, R.id.textview_current_score, "10"); // 12 points less the licence's 2
+        awaitViewText(handle, R.id.textview_current_score, "10"); // 12 points less the licence's 2
         ((CheckBox) handle.findViewById(R.id.checkbox_agree)).setChecked(true);
         tap(handle, R.id.btn_confirm);
         Activity payment = awaitNext();
@@ -199,7 +190,7 @@ public class CarsTest {
         type(byLicence, R.id.et_jszh, "330105198807078888");
         tap(byLicence, R.id.btn_query);
         Activity fines = Screens.next();
-        await(fines, "330105198807078888");
+        awaitTextContaining(fines, "330105198807078888");
         tap(row(fines, "3301051000045001"));
         Activity page = awaitNext();
         assertTrue(page instanceof ViolationPaymentActivity);
@@ -217,13 +208,13 @@ public class CarsTest {
         type(byPlate, R.id.et_cph, "a5d520");
         tap(byPlate, R.id.btn_query);
         Activity plateFines = Screens.next();
-        await(plateFines, "3301051000045002");
-        assertNull(find(plateFines.getWindow().getDecorView(), "3301051000045001"));
+        awaitTextContaining(plateFines, "3301051000045002");
+        assertNull(findContaining(plateFines.getWindow().getDecorView(), "3301051000045001"));
 
         // A bound car: only its decided, unpaid fines.
         tap(menu, R.id.rl_bdcl);
         Activity myCars = Screens.next();
-        await(myCars, "违章缴费");
+        awaitTextContaining(myCars, "违章缴费");
         tapIn(row(myCars, "浙A·12345"), R.id.relativelayout_container);
         Activity unpaid = Screens.next();
         awaitCount((ListView) unpaid.findViewById(R.id.violation_list), 1);
@@ -245,8 +236,8 @@ public class CarsTest {
         type(search, R.id.edittext_last_4_number_of_phone, "8888");
         tap(search, R.id.btn_query);
         Activity info = awaitNext();
-        await(info, "陈静");
-        awaitText(info, R.id.textview_remainning_point, "8分"); // 12 less the 4 points recorded
+        awaitTextContaining(info, "陈静");
+        awaitViewText(info, R.id.textview_remainning_point, "8分"); // 12 less the 4 points recorded
     }
 
     /** Job 18: my car's detail, a new header picture (cropped to 16:9), then unbinding it. */
@@ -257,13 +248,13 @@ public class CarsTest {
         CarRoutes.bind(backend, stored, "浙A5D520", "02");
         Activity myCars = meTabMyCar();
         assertTrue(myCars instanceof MyCarActivity);
-        await(myCars, "浙A·5D520");
+        awaitTextContaining(myCars, "浙A·5D520");
         Activity loveCar = Screens.next(); // the only car opens at once
         assertTrue(loveCar instanceof MyLoveCarActivity);
-        await(loveCar, "大众帕萨特 2021款 330TSI");
+        awaitTextContaining(loveCar, "大众帕萨特 2021款 330TSI");
 
         tap(loveCar, R.id.love_car_imagerhead);
-        tap(await(loveCar, "从相册选择"));
+        tap(awaitTextContaining(loveCar, "从相册选择"));
         Intent pick = Screens.nextIntent();
         File picture = new File(loveCar.getCacheDir(), "car.png");
         FileOutputStream out = new FileOutputStream(picture);
@@ -307,8 +298,8 @@ public class CarsTest {
         tap(nearest);
         Activity dealer = Screens.next();
         assertTrue(dealer instanceof AuthorizedDealerActivity);
-        await(dealer, "车友点评(2)");
-        await(dealer, "服务很周到，保养速度快");
+        awaitTextContaining(dealer, "车友点评(2)");
+        awaitTextContaining(dealer, "服务很周到，保养速度快");
 
         tap(dealer, R.id.relativelayout_address_disclosure);
         Activity map = Screens.next();
@@ -324,23 +315,22 @@ public class CarsTest {
         type(comment, R.id.edittext_comment_content, "保养很专业，价格透明");
         tap(comment, R.id.top_action_tv);
         awaitFinished(comment);
-        await(dealer, "车友点评(3)");
-        await(dealer, "保养很专业，价格透明");
+        awaitTextContaining(dealer, "车友点评(3)");
+        awaitTextContaining(dealer, "保养很专业，价格透明");
     }
 
     // ---- the way there ----
 
     /** MainActivity's service grid: taps the item of this name; the screen it opens. */
     private static Activity grid(String name) {
-        Activity main = Screens.open(MainActivity.class, new Intent());
-        tapIn(await(main, name), R.id.relativelayout_container);
+        Screens.tapGridItem(Screens.openMain(), name);
         return Screens.next();
     }
 
     /** MainActivity's Me tab: taps "my car"; the screen it opens. */
     private static Activity meTabMyCar() {
-        Activity main = Screens.open(MainActivity.class, new Intent());
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_me);
+        MainActivity main = Screens.openMain();
+        Screens.tab(main, R.id.item_me);
         tap(main, R.id.linearlayout_my_car);
         return Screens.next();
     }
@@ -385,24 +375,6 @@ public class CarsTest {
 
     // ---- what the user does and sees ----
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(Activity activity, int id) {
-        idle();
-        tap(activity.findViewById(id));
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.isEnabled());
-        view.performClick();
-    }
-
     /** Taps the enclosing view with this id (a row's click target). */
     private static void tapIn(View view, int id) {
         View target = view.findViewById(id);
@@ -415,41 +387,18 @@ public class CarsTest {
 
     /** The list row (a child of the list) showing this text. */
     private static View row(Activity activity, String text) {
-        View view = await(activity, text);
+        View view = awaitTextContaining(activity, text);
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Waits until a visible text view shows a text containing this one; that view. */
-    private static View await(final Activity activity, final String text) {
-        final View[] found = new View[1];
-        try {
-            StandIns.await(new StandIns.Condition() {
-                @Override
-                public boolean holds() {
-                    idle();
-                    found[0] = find(activity.getWindow().getDecorView(), text);
-                    return found[0] != null;
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" on " + Screens.describe(activity), e);
-        }
-        return found[0];
-    }
-
     private static void gone(final Activity activity, final String text) {
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                idle();
-                return find(activity.getWindow().getDecorView(), text) == null;
+                return findContaining(activity.getWindow().getDecorView(), text) == null;
             }
         });
     }
@@ -458,76 +407,8 @@ public class CarsTest {
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                idle();
                 return rows.getAdapter() != null && rows.getAdapter().getCount() == count;
             }
         });
-    }
-
-    /** Waits for the app to start a screen; opens it. */
-    @SuppressWarnings("unchecked")
-    private static Activity awaitNext() {
-        final Intent[] next = new Intent[1];
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                next[0] = Screens.nextIntent();
-                return next[0] != null;
-            }
-        });
-        try {
-            return Screens.open((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void awaitText(final Activity activity, final int id, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return text.equals(text(activity, id));
-            }
-        });
-    }
-
-    private static void awaitToast(final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void awaitFinished(final Activity activity) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return activity.isFinishing();
-            }
-        });
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

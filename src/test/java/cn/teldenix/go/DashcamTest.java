@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.teldenix.go.utils.Constant;
@@ -19,8 +18,6 @@ import cn.teldenix.go.view.violationReport.ReportActivity;
 import cn.teldenix.go.view.violationReport.ReportViolationActivity;
 import cn.teldenix.go.view.violationReport.ViolationReportMainActivity;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hikvision.tachograph.api.CommandListener;
@@ -81,20 +78,14 @@ public class DashcamTest {
         StandIns.backend();
         dashcam = StandIns.dashcam();
         System.setProperty("robolectric.bindRealServices", "true");
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setAdCode("330106");
-        fix.setCity("杭州市");
-        AMapLocationClient.setTestLocation(fix);
+        StandIns.locateInHangzhou();
     }
 
     @After
     public void tearDown() {
-        // Lets ButterKnife's click debouncing re-enable clicks (a static flag) before the next test.
-        ShadowLooper.idleMainLooper();
         TachographSDK.getTachographApi().disconnect();
         StandIns.dashcamOff();
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentLocation = null;
+        StandIns.reset();
         FileUtils.delete(Constant.APP_HIK_VIDEO_CACHE_DIR);
         DataSupport.deleteAll(HikVideoExtraInfo.class);
     }
@@ -104,7 +95,7 @@ public class DashcamTest {
     public void connectListDownloadAndLoseConnection() {
         Activity board = openBoard();
         chooseMode(board, R.id.relativelayout_violation_report, "连接记录仪");
-        tapText(board, "进入记录仪", 0);
+        Screens.awaitText(board, "进入记录仪").performClick();
         VideoListActivity list = (VideoListActivity) Screens.next();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
         // The first page: 20 of the 25 event videos, newest first, grouped by date.
@@ -143,14 +134,9 @@ public class DashcamTest {
         assertEquals(1704504000000L, shown.time);
 
         dashcam.dropConnections();
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return Screens.peekNextIntent() != null;
-            }
-        });
+        Intent back = Screens.awaitNextIntent();
         assertEquals("设备断开连接,请重新连接", ShadowToast.getTextOfLatestToast());
-        assertEquals(ViolationReportMainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertEquals(ViolationReportMainActivity.class.getName(), back.getComponent().getClassName());
     }
 
     /** Job 34. */
@@ -300,8 +286,7 @@ public class DashcamTest {
 
     /** MainActivity's service grid: the board (曝光台). */
     private static Activity openBoard() {
-        Activity main = Screens.open(MainActivity.class, new Intent());
-        tapText(main, "曝光台", R.id.relativelayout_container);
+        Screens.tapGridItem(Screens.openMain(), "曝光台");
         Activity board = Screens.next();
         assertTrue(board instanceof ViolationReportMainActivity);
         return board;
@@ -311,38 +296,7 @@ public class DashcamTest {
     private static void chooseMode(Activity board, int kind, String mode) {
         board.findViewById(R.id.imagebutton_take_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(kind).performClick();
-        tapText(board, mode, 0);
-    }
-
-    /** Taps the view showing this text, or its ancestor of id clickId when not 0. */
-    private static void tapText(final Activity activity, final String text, int clickId) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return find(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (clickId != 0 && view.getId() != clickId) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Screens.awaitText(board, mode).performClick();
     }
 
     /** A tap on the list's row at position, as a finger makes it. */
@@ -392,13 +346,7 @@ public class DashcamTest {
     }
 
     private static ReportShowInfo awaitHandOn(Class<? extends Activity> form, String key) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return Screens.peekNextIntent() != null;
-            }
-        });
-        Intent intent = Screens.nextIntent();
+        Intent intent = Screens.awaitNextIntent();
         assertEquals(form.getName(), intent.getComponent().getClassName());
         return (ReportShowInfo) intent.getSerializableExtra(key);
     }

@@ -1,5 +1,8 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.find;
+import static cn.teldenix.go.Screens.tab;
+import static cn.teldenix.go.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +14,9 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.teldenix.go.model.entitiy.User;
-import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 import cn.teldenix.go.utils.Preferences;
 import cn.teldenix.go.utils.Util;
 import cn.teldenix.go.view.AllApplicationActivity;
@@ -33,8 +33,6 @@ import cn.teldenix.go.view.common.CitySelectionActivity;
 import cn.teldenix.go.view.fragment.MyInfoFragment;
 import cn.teldenix.go.view.service.ServiceFragment;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.baidu.receiver.MyPushMessageReceiver;
 import com.google.gson.JsonObject;
 
@@ -65,22 +63,12 @@ public class MainScreenTest {
 
     @Before
     public void locateInHangzhou() {
-        AMapLocation fix = new AMapLocation("lbs");
-        fix.setAdCode("330106");
-        fix.setCity("杭州市");
-        AMapLocationClient.setTestLocation(fix);
+        StandIns.locateInHangzhou();
     }
 
     @After
     public void reset() {
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentCity = new GoCityEntity();
-        GoApplication.allCity = null;
-        GoApplication.currentLocatedCity = null;
-        GoApplication.currentLocation = null;
-        HomeRoutes.setAppVersion(store, "1.0.0", "1.0.0");
-        // ButterKnife re-enables clicks through a main-looper post.
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StandIns.reset();
     }
 
     /** A stored user's launch: the launch ad, tapped, leads to MainActivity showing its page; the tabs switch. */
@@ -108,11 +96,11 @@ public class MainScreenTest {
         assertEquals(backend + "/go_web/p/page/launch", adPage.getStringExtra("url"));
 
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
-        assertTrue(page(main, R.id.item_news) instanceof NewsTabFragment);
+        assertTrue(tab(main, R.id.item_news) instanceof NewsTabFragment);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(page(main, R.id.item_me) instanceof MyInfoFragment);
+        assertTrue(tab(main, R.id.item_me) instanceof MyInfoFragment);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(page(main, R.id.item_service) instanceof ServiceFragment);
+        assertTrue(tab(main, R.id.item_service) instanceof ServiceFragment);
         assertEquals(0, pager.getCurrentItem());
         // The start-up work: the device reported itself; the push service's bind reaches the server.
         StandIns.await(new StandIns.Condition() {
@@ -143,16 +131,16 @@ public class MainScreenTest {
     @Config(qualifiers = "h1200dp")
     public void homePageShowsCityBannersGridAndNotices() {
         Screens.signIn("13700000002", "secret2");
-        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class, new Intent());
-        final View home = page(main, R.id.item_service).getView();
+        FragmentActivity main = Screens.openMain();
+        final View home = tab(main, R.id.item_service).getView();
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                return find(home, "全部") != null && find(home, "雨季行车安全提示。") != null;
+                return find(home, "全部") != null && find(home, "雨季行车安全提示。") != null && banner(home) != null;
             }
         });
         assertEquals("杭州市", ((TextView) home.findViewById(R.id.textview_current_city)).getText().toString());
-        assertEquals(2, ((ViewPager) ((ViewGroup) home.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, banner(home).getCount());
         assertEquals(8, ((RecyclerView) home.findViewById(R.id.recyclerview_app)).getAdapter().getItemCount());
 
         tapText(home, "车险到期提醒：在线续保享优惠。");
@@ -189,8 +177,8 @@ public class MainScreenTest {
     /** Job 35: the CMS channels as tabs; the home channel's banner, headline and list; an article opens. */
     @Test
     public void newsListsChannelsAndArticles() {
-        FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class, new Intent());
-        final View news = page(main, R.id.item_news).getView();
+        FragmentActivity main = Screens.openMain();
+        final View news = tab(main, R.id.item_news).getView();
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
@@ -219,7 +207,7 @@ public class MainScreenTest {
     @Test
     public void olderVersionDownloadsAndInstallsTheUpdate() {
         HomeRoutes.setAppVersion(store, "1.1.0", "1.0.0");
-        Screens.open(MainActivity.class, new Intent());
+        Screens.openMain();
         final Dialog dialog = awaitDialog();
         View upgrade = dialog.findViewById(R.id.button_upgrade);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.button_dismiss).getVisibility());
@@ -250,7 +238,7 @@ public class MainScreenTest {
     @Test
     public void updateIsForcedBelowMinVersionAndAbsentWhenCurrent() {
         HomeRoutes.setAppVersion(store, "1.2.0", "1.1.0");
-        Screens.open(MainActivity.class, new Intent());
+        Screens.openMain();
         Dialog forced = awaitDialog();
         assertEquals(View.GONE, forced.findViewById(R.id.button_dismiss).getVisibility());
         forced.onBackPressed();
@@ -258,16 +246,22 @@ public class MainScreenTest {
         forced.dismiss();
 
         HomeRoutes.setAppVersion(store, "1.0.0", "1.0.0");
-        final FragmentActivity main = (FragmentActivity) Screens.open(MainActivity.class, new Intent());
+        final FragmentActivity main = Screens.openMain();
         // Once the home page has its data, the version answer (asked first) is in too.
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                return find(page(main, R.id.item_service).getView(), "全部") != null;
+                return find(tab(main, R.id.item_service).getView(), "全部") != null;
             }
         });
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing());
+    }
+
+    /** The pages of the home page's banner, once it has them; or null. */
+    private static PagerAdapter banner(View home) {
+        ViewGroup banner = (ViewGroup) home.findViewById(R.id.convenientBanner);
+        return banner == null ? null : ((ViewPager) banner.getChildAt(0)).getAdapter();
     }
 
     private static Dialog awaitDialog() {
@@ -278,44 +272,5 @@ public class MainScreenTest {
             }
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Selects a bottom navigation item; the page the pager then shows. */
-    private static Fragment page(FragmentActivity main, int itemId) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(itemId);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
-        // FragmentPagerAdapter tags each page with the pager's id and the page's position.
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pager.getCurrentItem());
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text, or the nearest clickable view holding it. */
-    private static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        // ButterKnife's click listeners ignore further clicks until the looper has run once.
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,9 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.awaitText;
+import static cn.teldenix.go.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,14 +13,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.teldenix.go.model.entitiy.User;
-import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 
 import java.lang.reflect.Method;
 
@@ -43,11 +40,7 @@ public class MaintainTest {
 
     @After
     public void reset() {
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentCity = new GoCityEntity();
-        GoApplication.allCity = null;
-        GoApplication.currentLocatedCity = null;
-        GoApplication.currentLocation = null;
+        StandIns.reset();
     }
 
     /** The city's packages page by page (load-more at the end, pull to start again); a tap opens its page for this user. */
@@ -99,13 +92,10 @@ public class MaintainTest {
 
     /** MainActivity located in the city; its grid item 汽车保养 opens the maintenance screen. */
     private static Activity openFromGrid(String adcode, String city) {
-        AMapLocation fix = new AMapLocation("lbs");
+        AMapLocation fix = StandIns.locateInHangzhou();
         fix.setAdCode(adcode);
         fix.setCity(city);
-        AMapLocationClient.setTestLocation(fix);
-        final Activity main = Screens.open(MainActivity.class, new Intent());
-        awaitText(main, "汽车保养");
-        tapText(main.getWindow().getDecorView(), "汽车保养");
+        Screens.tapGridItem(Screens.openMain(), "汽车保养");
         Activity maintain = Screens.next();
         assertTrue(maintain instanceof MaintainActivity);
         return maintain;
@@ -146,43 +136,5 @@ public class MaintainTest {
         Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
         animationEnd.setAccessible(true);
         animationEnd.invoke(swipe.getChildAt(swipe.getChildAt(0) == rows ? 1 : 0));
-    }
-
-    private static void awaitText(final Activity activity, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return find(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    private static TextView find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text, or the nearest clickable view holding it. */
-    private static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

@@ -1,5 +1,14 @@
 package cn.teldenix.go;
 
+import static cn.teldenix.go.Screens.awaitFinished;
+import static cn.teldenix.go.Screens.awaitNext;
+import static cn.teldenix.go.Screens.awaitTextContaining;
+import static cn.teldenix.go.Screens.awaitToast;
+import static cn.teldenix.go.Screens.awaitViewText;
+import static cn.teldenix.go.Screens.tap;
+import static cn.teldenix.go.Screens.tapText;
+import static cn.teldenix.go.Screens.text;
+import static cn.teldenix.go.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,16 +20,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.teldenix.go.model.entitiy.User;
 import cn.teldenix.go.utils.Util;
@@ -46,20 +49,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import refactor.business.mine.activity.ThirdLinkActivity;
 import standin.backend.MeRoutes;
@@ -73,10 +72,7 @@ public class MeTest {
 
     @After
     public void reset() {
-        // Lets ButterKnife's click debouncing re-enable clicks for the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-        UMShareAPI.clearTestAccounts();
-        ShareAction.clearShares();
+        StandIns.reset();
     }
 
     /** Job 9: nickname, gender, signature and an avatar from the gallery; the Me tab shows them. */
@@ -104,13 +100,14 @@ public class MeTest {
         awaitFinished(signature);
 
         tap(info.findViewById(R.id.relative_avatar));
-        tapText(info, "从相册选择");
+        tapText(info.getWindow().getDecorView(), "从相册选择");
         pickPicture(info);
         final Store.User stored = store.user(user.getUserId());
+        // The app's user takes the avatar from the upload's answer.
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                return stored.avatar != null;
+                return stored.avatar != null && stored.avatar.equals(Util.getCurrentUser().getAvatar());
             }
         });
         assertTrue(store.file(Long.parseLong(stored.avatar)).bytes.length > 0);
@@ -118,18 +115,13 @@ public class MeTest {
         assertEquals("female", stored.gender);
         assertEquals("安全驾驶", stored.profile);
         assertEquals("女", text(info, R.id.tv_gender));
-        awaitText(me, R.id.tv_name, "路人甲");
-        awaitText(me, R.id.tv_remark, "安全驾驶");
-        assertEquals(stored.avatar, Util.getCurrentUser().getAvatar());
+        awaitViewText(me, R.id.tv_name, "路人甲");
+        awaitViewText(me, R.id.tv_remark, "安全驾驶");
     }
 
     /** Job 37: a push tap opens the messages; the dots show new ones and clear on reading. */
     @Test
     public void myMessagesFromPushAndTheMeTab() throws Exception {
-        // Screens of earlier tests stay subscribed to the default bus: start this one without them.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         User user = Screens.signIn("13900000370", "pass37");
         store.table("inbox").add(message(user, "违章处理完成"));
 
@@ -141,7 +133,7 @@ public class MeTest {
         awaitVisible(me.findViewById(R.id.imageview_unread_dot), true);
         Activity messages = Screens.next();
         assertTrue(messages instanceof MyMessageActivity);
-        awaitShown(messages, "违章处理完成");
+        awaitTextContaining(messages, "违章处理完成");
         awaitVisible(me.findViewById(R.id.imageview_unread_dot), false);
 
         // A pass-through message while running: the tab's dot; the Me tab's row lists both.
@@ -150,8 +142,8 @@ public class MeTest {
         awaitVisible(tabDot(main), true);
         tap(me.findViewById(R.id.linearlayout_my_message));
         messages = Screens.next();
-        awaitShown(messages, "违章处理完成");
-        awaitShown(messages, "您的举报已受理");
+        awaitTextContaining(messages, "违章处理完成");
+        awaitTextContaining(messages, "您的举报已受理");
         awaitVisible(tabDot(main), false);
         // A tap while running goes through the running MainActivity.
         push(MyPushMessageReceiver.ACTION_NOTIFICATION_CLICK);
@@ -165,7 +157,7 @@ public class MeTest {
         tap(meTab().findViewById(R.id.relative_feedback));
         Activity help = Screens.next();
         assertTrue(help instanceof CommonProblemActivity);
-        awaitShown(help, "忘记密码怎么办？");
+        awaitTextContaining(help, "忘记密码怎么办？");
         tap(help.findViewById(R.id.linearlayout_feedback));
         Activity problem = Screens.next();
         tap(problem.findViewById(R.id.relativelayout_feedback));
@@ -173,7 +165,7 @@ public class MeTest {
         assertTrue(feedback instanceof FeedbackActivity);
         type(feedback, R.id.edittext_feedback, "地图上的路况刷新太慢");
         tap(feedback.findViewById(R.id.imagebutton_add_image));
-        tapText(feedback, "从相册选择");
+        tapText(feedback.getWindow().getDecorView(), "从相册选择");
         pickPicture(feedback);
         tap(feedback.findViewById(R.id.btn_feedback_submit));
         awaitFinished(feedback);
@@ -185,8 +177,8 @@ public class MeTest {
         tap(problem.findViewById(R.id.relativelayout_my_feedback));
         Activity mine = Screens.next();
         assertTrue(mine instanceof MyFeedbackActivity);
-        awaitShown(mine, "地图上的路况刷新太慢");
-        awaitShown(mine, "未回复");
+        awaitTextContaining(mine, "地图上的路况刷新太慢");
+        awaitTextContaining(mine, "未回复");
         tap(mine.findViewById(R.id.imageview_image1));
         Activity photos = Screens.next();
         assertTrue(photos instanceof ImagePager2Activity);
@@ -218,8 +210,8 @@ public class MeTest {
         MeRoutes.markPaid(store, "3301069900000020");
         tap(me.findViewById(R.id.linearlayout_my_billing));
         bills = Screens.next();
-        awaitShown(bills, "机动车违反禁令标志指示的");
-        awaitShown(bills, "200元");
+        awaitTextContaining(bills, "机动车违反禁令标志指示的");
+        awaitTextContaining(bills, "200元");
     }
 
     /** Job 39: the share popup's WeChat button shares the app's page. */
@@ -313,12 +305,12 @@ public class MeTest {
         profile.put("screen_name", "QQ车友");
         UMShareAPI.setTestAccount(SHARE_MEDIA.QQ, profile);
         tap(link.findViewById(R.id.rl_qq_link));
-        awaitText(link, R.id.tv_qq_link, "已绑定");
+        awaitViewText(link, R.id.tv_qq_link, "已绑定");
         assertEquals("qq-open-7", store.user(user.getUserId()).qqOpenId);
 
         tap(link.findViewById(R.id.rl_qq_link));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitText(link, R.id.tv_qq_link, "未绑定");
+        awaitViewText(link, R.id.tv_qq_link, "未绑定");
         assertNull(store.user(user.getUserId()).qqOpenId);
     }
 
@@ -347,14 +339,11 @@ public class MeTest {
 
     /** MainActivity on its Me tab; the tab's view. */
     private static View meTab() {
-        return meTab((FragmentActivity) Screens.open(MainActivity.class, new Intent()));
+        return meTab(Screens.open(MainActivity.class, new Intent()));
     }
 
     private static View meTab(FragmentActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.item_me);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
-        return main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pager.getCurrentItem()).getView();
+        return Screens.tab(main, R.id.item_me).getView();
     }
 
     /** The red dot on the bottom navigation's Me item (the Me tab has its own of the same id). */
@@ -374,7 +363,7 @@ public class MeTest {
     /** What the push service broadcasts to the app. */
     private static void push(String action) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
-        idle();
+        Screens.idle();
     }
 
     /** Answers the gallery the screen opened with a picture. */
@@ -388,112 +377,12 @@ public class MeTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        assertTrue(view.isEnabled());
-        view.performClick();
-        idle();
-    }
-
-    /** Taps the shown view with this text, e.g. an action sheet's button. */
-    private static void tapText(Activity activity, String text) {
-        idle();
-        tap(find(activity.getWindow().getDecorView(), text));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void awaitShown(final Activity activity, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return find(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-    }
-
-    private static void awaitText(final View root, final int id, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return text.equals(((TextView) root.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
-    private static void awaitText(Activity activity, int id, String text) {
-        awaitText(activity.getWindow().getDecorView(), id, text);
-    }
-
     private static void awaitVisible(final View view, final boolean visible) {
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                idle();
                 return (view.getVisibility() == View.VISIBLE) == visible;
             }
         });
-    }
-
-    private static void awaitToast(final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void awaitFinished(final Activity activity) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return activity.isFinishing();
-            }
-        });
-    }
-
-    /** Waits for the app to start a screen; opens it. */
-    private static Activity awaitNext() {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                idle();
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        return Screens.next();
-    }
-
-    /** The shown text view whose text contains this one, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,14 @@ package cn.teldenix.go;
 
 import android.os.Looper;
 
+import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -10,6 +18,7 @@ import java.util.Map;
 import org.robolectric.Shadows;
 
 import standin.backend.Backend;
+import standin.backend.HomeRoutes;
 import standin.dashcam.FakeDashcam;
 import standin.socket.SocketStandIn;
 
@@ -83,6 +92,42 @@ public final class StandIns {
             setting.append(setting.length() == 0 ? "" : ",").append(entry.getKey()).append('=').append(entry.getValue());
         }
         System.setProperty("go.hosts", setting.toString());
+    }
+
+    /** Gives the location stand-in a fix in Hangzhou (文三路, 西湖区); a test may change it before the app locates. */
+    public static AMapLocation locateInHangzhou() {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setAdCode("330106");
+        fix.setProvince("浙江省");
+        fix.setCity("杭州市");
+        fix.setDistrict("西湖区");
+        fix.setStreet("文三路");
+        fix.setStreetNum("90号");
+        AMapLocationClient.setTestLocation(fix);
+        return fix;
+    }
+
+    /**
+     * After a test: the stand-ins' test hooks (location fix, places, third-party accounts and shares,
+     * the offered app version) and the app's static state of the city, location and commute.
+     */
+    public static synchronized void reset() {
+        AMapLocationClient.setTestLocation(null);
+        PoiSearch.clearPlaces();
+        UMShareAPI.clearTestAccounts();
+        ShareAction.clearShares();
+        if (backend != null) {
+            HomeRoutes.setAppVersion(backend.store(), "1.0.0", "1.0.0");
+        }
+        GoApplication.currentCity = new GoCityEntity();
+        GoApplication.allCity = null;
+        GoApplication.currentLocatedCity = null;
+        GoApplication.currentLocation = null;
+        GoApplication.allCityRoadCondition = null;
+        GoApplication.homeAndOfficeAddress = null;
+        GoApplication.isHomeAndOfficeAddressSet = false;
     }
 
     /** Runs the main looper's due tasks until the condition holds; fails after about 10 s. */

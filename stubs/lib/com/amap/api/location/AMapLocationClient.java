@@ -1,8 +1,10 @@
 /*
  * Stands in for AMap's location client (com.amap.api:location): the served SDK locates only through
- * AMap's service and network, so it never fixes here. Plain stand-in: each startLocation() posts the
- * configured fix (a copy) to the main looper for the listener, unless stopLocation() came first;
- * with no fix configured nothing is delivered.
+ * AMap's service and network, so it never fixes here. Plain stand-in, timed like a device: after
+ * startLocation() the first fix reaches the listener 1 s later (a network round trip) on the main
+ * looper, then one every option interval (2000 ms by default) unless the option is once-only, until
+ * stopLocation(). Each delivery hands over a copy of the fix configured at that moment; with none
+ * configured that delivery is skipped.
  * The fix: a test's AMapLocationClient.setTestLocation(AMapLocation) (null = none), else the system
  * property go.location = "lng,lat,adcode,city[,province,district,street,streetNum]" (set by the start command).
  */
@@ -17,7 +19,20 @@ public class AMapLocationClient {
     private static volatile AMapLocation testLocation;
 
     private AMapLocationListener listener;
-    private boolean started;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable deliver = new Runnable() {
+        @Override
+        public void run() {
+            if (!option.onceLocation) {
+                handler.postDelayed(this, option.interval);
+            }
+            AMapLocation fix = currentFix();
+            if (fix != null && listener != null) {
+                listener.onLocationChanged(fix);
+            }
+        }
+    };
 
     public AMapLocationClient(Context context) {
     }
@@ -32,26 +47,16 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
     }
 
     public void startLocation() {
-        started = true;
-        final AMapLocation fix = currentFix();
-        if (fix == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (started && listener != null) {
-                    listener.onLocationChanged(fix);
-                }
-            }
-        });
+        handler.removeCallbacks(deliver);
+        handler.postDelayed(deliver, 1000);
     }
 
     public void stopLocation() {
-        started = false;
+        handler.removeCallbacks(deliver);
     }
 
     private static AMapLocation currentFix() {

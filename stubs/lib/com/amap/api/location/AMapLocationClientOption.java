@@ -1,12 +1,15 @@
 /*
- * Stands in for AMap's location options (see AMapLocationClient): the stand-in client delivers its
- * configured fix whatever the options say, so they are accepted and not kept.
+ * Stands in for AMap's location options (see AMapLocationClient): the stand-in client keeps the
+ * interval (2000 ms by default, as the SDK's) and once-only; the other options are accepted and not kept.
  */
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+
+    long interval = 2000;
+    boolean onceLocation;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
@@ -17,6 +20,7 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
         return this;
     }
 
@@ -27,6 +31,7 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setInterval(long interval) {
+        this.interval = interval;
         return this;
     }
 }

@@ -1,5 +1,8 @@
 package cn.teldenix.go.view.traffic;
 
+import static cn.teldenix.go.Screens.awaitText;
+import static cn.teldenix.go.Screens.find;
+import static cn.teldenix.go.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,18 +16,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.teldenix.go.GoApplication;
-import cn.teldenix.go.MainActivity;
 import cn.teldenix.go.R;
 import cn.teldenix.go.Screens;
 import cn.teldenix.go.StandIns;
-import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
+import cn.teldenix.go.model.entitiy.Tag;
 import cn.teldenix.go.presenter.audio.MyRecorder;
 import cn.teldenix.go.utils.Util;
 import cn.teldenix.go.view.AddressSelectionActivity;
@@ -32,8 +33,6 @@ import cn.teldenix.go.view.ShareMessageActivity;
 import cn.teldenix.go.view.TakePhotoActivity;
 import cn.teldenix.go.view.fragment.ReceiveMessageActivity;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -74,16 +73,11 @@ public class TrafficTest {
 
     private final Store store = StandIns.backend().store();
     private final SocketStandIn socket = StandIns.socket();
-    private final AMapLocation fix = new AMapLocation("lbs");
 
     @Before
     public void locateInHangzhou() {
         SpeechSynthesizer.reset();
-        fix.setLatitude(30.2741);
-        fix.setLongitude(120.1551);
-        fix.setAdCode("330106");
-        fix.setCity("杭州市");
-        AMapLocationClient.setTestLocation(fix);
+        StandIns.locateInHangzhou();
         PoiSearch.addPlace("杭州市", "330106", "西溪湿地", "天目山路518号", 30.27, 120.13);
         PoiSearch.addPlace("杭州市", "330106", "黄龙时代广场", "杭大路15号", 30.276, 120.149);
         PoiSearch.addPlace("杭州市", "330106", "文一西路", "西湖区", 30.29, 120.1);
@@ -92,15 +86,7 @@ public class TrafficTest {
 
     @After
     public void reset() {
-        PoiSearch.clearPlaces();
-        AMapLocationClient.setTestLocation(null);
-        GoApplication.currentCity = new GoCityEntity();
-        GoApplication.allCity = null;
-        GoApplication.currentLocatedCity = null;
-        GoApplication.currentLocation = null;
-        GoApplication.allCityRoadCondition = null;
-        GoApplication.homeAndOfficeAddress = null;
-        GoApplication.isHomeAndOfficeAddressSet = false;
+        StandIns.reset();
     }
 
     /** Job 21: the city's road sections with their speeds; the first one's events, then a tapped one's. */
@@ -113,7 +99,7 @@ public class TrafficTest {
         assertEquals(6, ((RecyclerView) all.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
         assertEquals(6, GoApplication.allCityRoadCondition.size());
 
-        tapRow(find(all, "延安路"));
+        tapText(all, "延安路");
         awaitText(all, "08:10 延安路庆春路口 车多缓行");
     }
 
@@ -206,13 +192,7 @@ public class TrafficTest {
         check(find(found, "天目山路"));
         awaitText(selected, "天目山路");
         roads.findViewById(R.id.top_action_tv).performClick();
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return Screens.peekNextIntent() != null;
-            }
-        });
-        assertEquals(TrafficFragment.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertEquals(TrafficFragment.class.getName(), Screens.awaitNextIntent().getComponent().getClassName());
         assertEquals("[104]", row(TrafficRoutes.ATTENTION, userId).get("routeSectionIds").toString());
         awaitPageText(traffic, 2, "天目山路");
         assertEquals(View.GONE, page(traffic, 2).getView().findViewById(R.id.relativelayout_add_road).getVisibility());
@@ -233,12 +213,13 @@ public class TrafficTest {
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                return row(TrafficRoutes.TRIPS, userId) != null && phone.ready
+                return row(TrafficRoutes.TRIPS, userId) != null && phone.ready && phone.lastGps != null
                         && SpeechSynthesizer.spokenTexts().contains("开始播报沿途路况");
             }
         });
         assertEquals("goWork", row(TrafficRoutes.TRIPS, userId).get("type").getAsString());
         assertEquals("2", phone.volume);
+        assertTrue(phone.lastGps.contains("\"lat\":\"30.2741\",\"lng\":\"120.1551\""));
 
         socket.publish(lubo(0, "前方中山北路两车追尾，请减速慢行"), null, null);
         awaitSpoken("前方中山北路两车追尾，请减速慢行");
@@ -287,6 +268,18 @@ public class TrafficTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SocketStandIn.Device other = socket.listen("phone-260", null);
         ReceiveMessageActivity broadcast = startBroadcast();
+        // The share screen offers the tags the socket's systemSetting stored (the last one offered: 施工).
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                for (Tag tag : Util.getTag(4)) {
+                    if ("施工".equals(tag.getName())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         broadcast.findViewById(R.id.imagebutton_share).performClick();
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(menu, "拥堵").performClick();
@@ -296,7 +289,7 @@ public class TrafficTest {
         // Robolectric's camera takes an empty picture: the file gets a real one, as a device's would be.
         Files.write(Paths.get(Screens.peekNextIntent().getStringExtra("photopath")),
                 Files.readAllBytes(Paths.get(getClass().getResource("/seed/pics/banner1.png").toURI())));
-        final Activity share = Screens.next();
+        Activity share = Screens.next();
         assertTrue(share instanceof ShareMessageActivity);
         View screen = share.getWindow().getDecorView();
         assertNotNull(find(screen, "拥堵"));
@@ -318,12 +311,7 @@ public class TrafficTest {
         recordVoice(share);
         assertEquals("4", ((TextView) share.findViewById(R.id.audio_length)).getText().toString());
         share.findViewById(R.id.send_btn).performClick();
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return share.isFinishing();
-            }
-        });
+        Screens.awaitFinished(share);
         assertEquals("分享消息成功", ShadowToast.getTextOfLatestToast());
         JsonObject sent = socket.lubos().get(socket.lubos().size() - 1).getAsJsonObject("lubo");
         assertEquals(userId, sent.get("publisher").getAsLong());
@@ -413,9 +401,6 @@ public class TrafficTest {
     private ReceiveMessageActivity startBroadcast() {
         TrafficFragment traffic = openTraffic();
         awaitPageText(traffic, 2, "中山北路");
-        // The location stand-in answers in the same looper turn, before the socket service binds
-        // (a device locates after a network round trip): the screen starts without a usable fix.
-        fix.setErrorCode(12);
         page(traffic, 2).getView().findViewById(R.id.btn_start_receive_message).performClick();
         return (ReceiveMessageActivity) Screens.next();
     }
@@ -447,14 +432,7 @@ public class TrafficTest {
 
     /** The user's start: the home page's 实时路况 grid item. */
     private TrafficFragment openTraffic() {
-        Activity main = Screens.open(MainActivity.class, new Intent());
-        View home = main.getWindow().getDecorView();
-        awaitText(home, "实时路况");
-        View cell = find(home, "实时路况");
-        while (cell.getId() != R.id.relativelayout_container) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        Screens.tapGridItem(Screens.openMain(), "实时路况");
         return (TrafficFragment) Screens.next();
     }
 
@@ -502,7 +480,7 @@ public class TrafficTest {
         ((EditText) search.findViewById(R.id.edittext_destination)).setText(typed);
         View list = search.findViewById(R.id.recycleview_searched_address);
         awaitText(list, place);
-        tapRow(find(list, place));
+        tapText(list, place);
         assertTrue(search.isFinishing());
     }
 
@@ -520,14 +498,6 @@ public class TrafficTest {
         ((View) name.getParent()).findViewById(R.id.checkbox_route_checked).performClick();
     }
 
-    /** Clicks the row (the nearest clickable ancestor) holding the view. */
-    private static void tapRow(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     private static Fragment page(TrafficFragment traffic, int position) {
         ViewPager pager = (ViewPager) traffic.findViewById(R.id.viewpager_traffic);
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
@@ -542,32 +512,5 @@ public class TrafficTest {
                 return view != null && find(view, text) != null;
             }
         });
-    }
-
-    private static void awaitText(final View root, final String text) {
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                return find(root, text) != null;
-            }
-        });
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
