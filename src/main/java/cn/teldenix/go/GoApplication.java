@@ -2,6 +2,7 @@ package cn.teldenix.go;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 
 import cn.teldenix.go.model.entitiy.HomeAndOfficeAddress;
@@ -11,15 +12,22 @@ import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
 import cn.teldenix.go.viewmodel.observable.UserObservable;
 
 import com.amap.api.location.AMapLocation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
 import com.umeng.socialize.UMShareAPI;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
 
+import refactor.net.NetManager;
+
 /**
- * The application: opens LitePal on start and holds the app-wide state the screens share.
+ * The application: opens LitePal and the app's Picasso on start and holds the app-wide state the
+ * screens share.
  */
 public class GoApplication extends Application {
 
@@ -61,6 +69,19 @@ public class GoApplication extends Application {
         context = getApplicationContext();
         LitePal.initialize(this);
         UMShareAPI.get(this);
+        // Pictures on fixed hosts go where the host setting (NetManager.hostUrl) points them.
+        Picasso picasso = new Picasso.Builder(this).downloader(new UrlConnectionDownloader(this) {
+            @Override
+            protected HttpURLConnection openConnection(Uri path) throws IOException {
+                return super.openConnection(Uri.parse(NetManager.hostUrl(path.toString())));
+            }
+        }).build();
+        try {
+            Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException e) {
+            // A host that makes a new Application in the same process (Robolectric, per test) keeps the first one's.
+            picasso.shutdown();
+        }
     }
 
     public static Context getAppContext() {

@@ -259,7 +259,10 @@ public class BoardTest {
         assertNull(sent.get("img2"));
     }
 
-    /** Job 31: a real-name violation report with a video; a user without a phone binds one; the ID number is required. */
+    /**
+     * Job 31: a real-name violation report with a video; a user without a phone binds one; backing
+     * out of the reporter screen and coming again keeps the video; the ID number is required.
+     */
     @Test
     public void violationReportWithVideoIsSentUnderRealName() throws Exception {
         Screens.signIn("13700000311", "secret");
@@ -290,6 +293,8 @@ public class BoardTest {
         tap(report.findViewById(R.id.button_real_identifier_report));
         assertEquals(BindMobilePhoneActivity.class.getName(), Screens.awaitNextIntent().getComponent().getClassName());
         user.mobile = "13700000311";
+        tap(report.findViewById(R.id.button_real_identifier_report));
+        Screens.awaitNext().finish();
         tap(report.findViewById(R.id.button_real_identifier_report));
         Activity reporter = Screens.awaitNext();
         awaitViewText(reporter, R.id.edittext_mobile_phone, "13700000311");

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -36,6 +37,8 @@ import cn.teldenix.go.view.service.ServiceFragment;
 import com.baidu.receiver.MyPushMessageReceiver;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -203,9 +206,12 @@ public class MainScreenTest {
         assertNull(find(news, "交通违法处理窗口迁址"));
     }
 
-    /** Job 41: an older installed version is offered the update; its download is installed. */
+    /**
+     * Job 41: an older installed version is offered the update; its download is installed. Offered
+     * again, the APK already downloaded is installed through the app's FileProvider.
+     */
     @Test
-    public void olderVersionDownloadsAndInstallsTheUpdate() {
+    public void olderVersionDownloadsAndInstallsTheUpdate() throws Exception {
         HomeRoutes.setAppVersion(store, "1.1.0", "1.0.0");
         Screens.openMain();
         final Dialog dialog = awaitDialog();
@@ -224,14 +230,16 @@ public class MainScreenTest {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        StandIns.await(new StandIns.Condition() {
-            @Override
-            public boolean holds() {
-                Intent next = Screens.peekNextIntent();
-                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
-            }
-        });
-        assertEquals("application/vnd.android.package-archive", Screens.nextIntent().getType());
+        assertEquals("application/vnd.android.package-archive", awaitInstall().getType());
+
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "GoV1.1.0.apk");
+        Files.write(apk.toPath(), new byte[]{1});
+        Screens.openMain();
+        awaitDialog().findViewById(R.id.button_upgrade).performClick();
+        Intent install = awaitInstall();
+        assertEquals("content://cn.teldenix.go.easyphotopicker.fileprovider/download/GoV1.1.0.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(id, GoApplication.downloadId);
     }
 
     /** The update rule: below minVer the dialog cannot be dismissed; the current version sees none. */
@@ -262,6 +270,18 @@ public class MainScreenTest {
     private static PagerAdapter banner(View home) {
         ViewGroup banner = (ViewGroup) home.findViewById(R.id.convenientBanner);
         return banner == null ? null : ((ViewPager) banner.getChildAt(0)).getAdapter();
+    }
+
+    /** Waits for the installer's intent. */
+    private static Intent awaitInstall() {
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = Screens.peekNextIntent();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            }
+        });
+        return Screens.nextIntent();
     }
 
     private static Dialog awaitDialog() {

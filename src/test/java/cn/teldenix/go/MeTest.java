@@ -289,7 +289,10 @@ public class MeTest {
         assertEquals(stored.userId, Util.getCurrentUser().getUserId());
     }
 
-    /** Job 7: QQ linked and unlinked from the Me tab; without a WeChat account nothing is linked. */
+    /**
+     * Job 7: QQ linked and unlinked from the Me tab; without a WeChat account nothing is linked; a QQ
+     * account of another user is refused and the screen is free again.
+     */
     @Test
     public void linkAndUnlinkQQ() {
         User user = Screens.signIn("13900000070", "pass07");
@@ -301,8 +304,16 @@ public class MeTest {
         assertEquals("未绑定", text(link, R.id.tv_wechat_link));
 
         Map<String, String> profile = new HashMap<>();
-        profile.put("openid", "qq-open-7");
+        profile.put("openid", "qq-open-70");
         profile.put("screen_name", "QQ车友");
+        store.addUser("13900000071", "pass071").qqOpenId = "qq-open-70";
+        UMShareAPI.setTestAccount(SHARE_MEDIA.QQ, profile);
+        tap(link.findViewById(R.id.rl_qq_link));
+        awaitToast("该第三方账号已绑定其他用户");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("未绑定", text(link, R.id.tv_qq_link));
+
+        profile.put("openid", "qq-open-7");
         UMShareAPI.setTestAccount(SHARE_MEDIA.QQ, profile);
         tap(link.findViewById(R.id.rl_qq_link));
         awaitViewText(link, R.id.tv_qq_link, "已绑定");

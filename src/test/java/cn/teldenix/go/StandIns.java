@@ -44,6 +44,7 @@ public final class StandIns {
             host("cms.app-server.example", backend.url());
             host("avatar-bucket.example", backend.url());
             host("avatar.roadshare.example", backend.url());
+            host("api.roadshare.example", backend.url());
         }
         return backend;
     }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import cn.teldenix.go.GoApplication;
 import cn.teldenix.go.utils.Util;
@@ -14,7 +15,8 @@ import java.io.File;
 /**
  * Registered by MainActivity for DOWNLOAD_COMPLETE: when the finished download is the app update
  * (GoApplication.downloadId), or the broadcast names an update already downloaded ("ApkPath"),
- * the system installer is started on that APK.
+ * the system installer is started on that APK. A file of the app's own goes out as a content URI
+ * of the manifest's FileProvider, with the read grant.
  */
 public class ApkInstallReceiver extends BroadcastReceiver {
 
@@ -29,7 +31,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
         String apkPath = intent.getStringExtra("ApkPath");
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (apkPath != null) {
-            apkUri = Uri.fromFile(new File(apkPath));
+            apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".easyphotopicker.fileprovider", new File(apkPath));
         } else if (downloadId != -1 && downloadId == GoApplication.downloadId) {
             DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // null when the download failed

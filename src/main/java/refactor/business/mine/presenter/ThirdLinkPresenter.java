@@ -57,6 +57,7 @@ public class ThirdLinkPresenter extends BasePresenter implements ThirdLinkContra
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
+                        mView.hideProgress();
                         // The message from the failed request is shown as given.
                         mView.showToast(message);
                     }
@@ -84,6 +85,7 @@ public class ThirdLinkPresenter extends BasePresenter implements ThirdLinkContra
                     @Override
                     public void onFail(String message) {
                         super.onFail(message);
+                        mView.hideProgress();
                         mView.showToast(message);
                     }
                 }));

@@ -412,7 +412,7 @@ public class ReportActivity extends GoBaseActivity {
         }
 
         List<String> filePathList = new ArrayList<>();
-        filePathList = adapter.getFileList();
+        filePathList = new ArrayList<>(adapter.getFileList());
 
         // This check runs before the video path is appended, so the adapter list must hold at
         // least one entry even for srcType 2.

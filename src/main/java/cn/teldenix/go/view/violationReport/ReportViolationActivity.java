@@ -333,7 +333,7 @@ public class ReportViolationActivity extends GoBaseActivity {
                                 ArrayList<String> imgeList = null;
                                 if (null != violationReport) {
                                     // 从列表中提取文件
-                                    imgeList = adapter.getFileList();
+                                    imgeList = new ArrayList<>(adapter.getFileList());
                                 }
 
                                 // At least one file is required. For video (srcType 2), the video

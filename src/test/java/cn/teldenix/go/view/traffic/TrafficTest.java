@@ -19,12 +19,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.teldenix.go.GoApplication;
 import cn.teldenix.go.R;
 import cn.teldenix.go.Screens;
 import cn.teldenix.go.StandIns;
+import cn.teldenix.go.event.TrafficConditionEvent;
 import cn.teldenix.go.model.entitiy.Tag;
 import cn.teldenix.go.presenter.audio.MyRecorder;
 import cn.teldenix.go.utils.Util;
@@ -44,6 +46,8 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -200,11 +204,11 @@ public class TrafficTest {
 
     /**
      * Job 25: the road broadcast on the way to work: the trip starts and is announced, the phone
-     * reports ready and its position, a traffic message is spoken, a driver's broadcast is shown and
-     * liked, and the trip ends.
+     * reports ready and its position, a traffic message is spoken, a driver's broadcast is shown with
+     * its picture and liked, and the trip ends.
      */
     @Test
-    public void roadBroadcastDuringCommute() {
+    public void roadBroadcastDuringCommute() throws Exception {
         final long userId = Screens.signIn("13600000025", "secret25").getUserId();
         saveAddress(userId);
         follow(userId, 101);
@@ -227,7 +231,10 @@ public class TrafficTest {
 
         Store.User neighbour = store.addUser("13600000250", "secret250");
         neighbour.nickname = "邻居";
-        final long luboId = socket.publish(lubo(4, null), neighbour, "phone-250").get("id").getAsLong();
+        JsonObject shared = lubo(4, null);
+        shared.addProperty("picId", store.putFile("lubo.png", "image/png",
+                Files.readAllBytes(Paths.get(getClass().getResource("/seed/pics/banner1.png").toURI()))));
+        final long luboId = socket.publish(shared, neighbour, "phone-250").get("id").getAsLong();
         // The driver's broadcast comes once the traffic message has been spoken.
         StandIns.await(new StandIns.Condition() {
             @Override
@@ -237,6 +244,12 @@ public class TrafficTest {
             }
         });
         assertEquals("网友消息", ((TextView) broadcast.findViewById(R.id.voice_image)).getText().toString());
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                return ((ImageView) broadcast.findViewById(R.id.imageView_mask)).getDrawable() != null;
+            }
+        });
         broadcast.findViewById(R.id.imagebutton_like).performClick();
         StandIns.await(new StandIns.Condition() {
             @Override
@@ -280,7 +293,10 @@ public class TrafficTest {
                 return false;
             }
         });
-        broadcast.findViewById(R.id.imagebutton_share).performClick();
+        // No broadcast is on screen: the share button shows over the map.
+        View shareButton = broadcast.findViewById(R.id.imagebutton_share);
+        assertTrue(shareButton.isShown());
+        Screens.tap(shareButton);
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(menu, "拥堵").performClick();
         Activity camera = Screens.next();
@@ -346,6 +362,7 @@ public class TrafficTest {
         startBroadcast().findViewById(R.id.imagebutton_show_message_history).performClick();
         final Activity history = Screens.next();
         final View list = history.findViewById(R.id.message_list);
+        assertEquals(View.GONE, history.findViewById(R.id.relative_send_comment).getVisibility());
         awaitText(list, "中山北路凤起路口");
         assertNotNull(find(list, "[事故]"));
         assertTrue(!socket.received("luboHistory").isEmpty());
@@ -430,10 +447,33 @@ public class TrafficTest {
         });
     }
 
-    /** The user's start: the home page's 实时路况 grid item. */
+    /**
+     * The user's start: the home page's 实时路况 grid item; once the saved address has come back,
+     * whose answer makes every page anew.
+     */
     private TrafficFragment openTraffic() {
         Screens.tapGridItem(Screens.openMain(), "实时路况");
-        return (TrafficFragment) Screens.next();
+        final AddressAnswer answer = new AddressAnswer();
+        EventBus.getDefault().register(answer);
+        TrafficFragment traffic = (TrafficFragment) Screens.next();
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                return answer.received;
+            }
+        });
+        EventBus.getDefault().unregister(answer);
+        return traffic;
+    }
+
+    /** Notes the saved address's answer to TrafficFragment. */
+    public static class AddressAnswer {
+        boolean received;
+
+        @Subscribe
+        public void onAnswer(TrafficConditionEvent.HomeAndOfficeAddress event) {
+            received = true;
+        }
     }
 
     /** Roads the user follows on the way to work (job 24). */
