@@ -105,6 +105,7 @@ public class RouteSelection2Adapter extends RecyclerView.Adapter<RouteSelection2
         RoadCondition.RoadSection route = routeList.get(position);
 
         holder.routeNameTextView.setText(route.getVname());
+        holder.routeCheckedCheckBox.setChecked(route.isSelected());
         // The model flag is set before the listener is called, so the listener can read
         // isSelected(). The row is looked up by the position captured at bind time.
         holder.routeCheckedCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

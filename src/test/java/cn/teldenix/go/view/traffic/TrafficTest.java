@@ -4,6 +4,7 @@ import static cn.teldenix.go.Screens.awaitText;
 import static cn.teldenix.go.Screens.find;
 import static cn.teldenix.go.Screens.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -195,9 +197,18 @@ public class TrafficTest {
         assertNull(find(found, "中山北路"));
         check(find(found, "天目山路"));
         awaitText(selected, "天目山路");
+        // A second road found by a new search shows unticked and is followed too.
+        roads.findViewById(R.id.edittext_search_box).clearFocus();
+        roads.findViewById(R.id.edittext_search_box).requestFocus();
+        ((EditText) roads.findViewById(R.id.edittext_route_name)).setText("mgsl");
+        awaitText(found, "莫干山路");
+        assertFalse(((CheckBox) ((View) find(found, "莫干山路").getParent()).findViewById(R.id.checkbox_route_checked)).isChecked());
+        check(find(found, "莫干山路"));
+        awaitText(selected, "莫干山路");
+        assertNotNull(find(selected, "天目山路"));
         roads.findViewById(R.id.top_action_tv).performClick();
         assertEquals(TrafficFragment.class.getName(), Screens.awaitNextIntent().getComponent().getClassName());
-        assertEquals("[104]", row(TrafficRoutes.ATTENTION, userId).get("routeSectionIds").toString());
+        assertEquals("[105,104]", row(TrafficRoutes.ATTENTION, userId, "goWork").get("routeSectionIds").toString());
         awaitPageText(traffic, 2, "天目山路");
         assertEquals(View.GONE, page(traffic, 2).getView().findViewById(R.id.relativelayout_add_road).getVisibility());
     }
@@ -505,9 +516,14 @@ public class TrafficTest {
     }
 
     private JsonObject row(String table, long userId) {
+        return row(table, userId, null);
+    }
+
+    /** The user's first row in the table, of the type when one is given. */
+    private JsonObject row(String table, long userId, String type) {
         synchronized (store) {
             for (JsonObject row : store.table(table)) {
-                if (row.get("userId").getAsLong() == userId) {
+                if (row.get("userId").getAsLong() == userId && (type == null || row.get("type").getAsString().equals(type))) {
                     return row;
                 }
             }
