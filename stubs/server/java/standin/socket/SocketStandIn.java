@@ -230,9 +230,8 @@ public class SocketStandIn {
     }
 
     /**
-     * What a device gets once its session is up (an event sent from the connect listener itself can
-     * reach socket.io-client 1.0 before its transport does, and is lost): the tag settings and the
-     * unread comments on the user's broadcasts.
+     * What a device gets when it first speaks after connecting: the tag settings and the unread
+     * comments on the user's broadcasts.
      */
     private void greet(Device device) {
         device.greeted = true;

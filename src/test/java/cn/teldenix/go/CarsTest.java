@@ -93,6 +93,12 @@ public class CarsTest {
         awaitToast("添加车辆成功");
         assertTrue(add.isFinishing());
         // The list reloads: the car is bound, with its undecided and unpaid fines counted.
+        StandIns.await(new StandIns.Condition() {
+            @Override
+            public boolean holds() {
+                return row(list, "浙A·12345").findViewById(R.id.textview_violation_count) != null;
+            }
+        });
         View bound = row(list, "浙A·12345");
         assertEquals("2", ((TextView) bound.findViewById(R.id.textview_violation_count)).getText().toString());
         gone(list, "浙A·3Z907");

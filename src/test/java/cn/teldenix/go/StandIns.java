@@ -23,8 +23,10 @@ import standin.dashcam.FakeDashcam;
 import standin.socket.SocketStandIn;
 
 /**
- * The stand-in servers for tests: started once per JVM on first use, with the setting "go.hosts"
- * pointing the app's hosts at them; and a way to wait for the app.
+ * The stand-in servers for tests: started on first use once per Robolectric sandbox (each sandbox
+ * loads this class anew, so its fields are the sandbox's own), and a way to wait for the app. The
+ * setting "go.hosts" is one for the whole JVM: each call of backend(), socket() or dashcam() writes
+ * it from this sandbox's hosts, so the app talks to the servers of the test that runs.
  */
 public final class StandIns {
 
@@ -46,6 +48,7 @@ public final class StandIns {
             host("avatar.roadshare.example", backend.url());
             host("api.roadshare.example", backend.url());
         }
+        writeHosts();
         return backend;
     }
 
@@ -78,6 +81,7 @@ public final class StandIns {
             socket = new SocketStandIn(backend()).start();
             host("socket.example:9443", socket.url());
         }
+        writeHosts();
         return socket;
     }
 
@@ -88,6 +92,10 @@ public final class StandIns {
         } else {
             HOSTS.put(defaultHost, url);
         }
+        writeHosts();
+    }
+
+    private static void writeHosts() {
         StringBuilder setting = new StringBuilder();
         for (Map.Entry<String, String> entry : HOSTS.entrySet()) {
             setting.append(setting.length() == 0 ? "" : ",").append(entry.getKey()).append('=').append(entry.getValue());
