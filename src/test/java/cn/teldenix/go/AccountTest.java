@@ -25,6 +25,7 @@ import cn.teldenix.go.view.my.MyPersonInfoActivity;
 import cn.teldenix.go.view.my.QuickLoginActivity;
 import cn.teldenix.go.view.my.RegistActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import standin.backend.Store;
 public class AccountTest {
 
     private final Store store = StandIns.backend().store();
+
+    @After
+    public void reset() {
+        StandIns.reset();
+    }
 
     /** Job 1: only the registered password signs in; the server's refusal is shown. */
     @Test

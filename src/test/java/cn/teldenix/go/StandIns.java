@@ -120,7 +120,8 @@ public final class StandIns {
 
     /**
      * After a test: the stand-ins' test hooks (location fix, places, third-party accounts and shares,
-     * the offered app version) and the app's static state of the city, location and commute.
+     * the offered app version), the socket sessions and the app's static state of the city, location
+     * and commute.
      */
     public static synchronized void reset() {
         AMapLocationClient.setTestLocation(null);
@@ -129,6 +130,11 @@ public final class StandIns {
         ShareAction.clearShares();
         if (backend != null) {
             HomeRoutes.setAppVersion(backend.store(), "1.0.0", "1.0.0");
+        }
+        if (socket != null) {
+            // The test's app is gone with the test; its socket, left open, would connect again in a
+            // later test under the same Android id and push that test's socket off the stand-in.
+            socket.closeSessions();
         }
         GoApplication.currentCity = new GoCityEntity();
         GoApplication.allCity = null;
