@@ -146,18 +146,6 @@ public class SocketStandIn {
         return device;
     }
 
-    /**
-     * Ends every phone's session, as the server does when a phone's app is gone: socket.io-client
-     * takes the server's disconnect as final and does not connect again.
-     */
-    public synchronized void closeSessions() {
-        for (Device device : devices.values()) {
-            if (device.client != null && device.client.isChannelOpen()) {
-                device.client.disconnect();
-            }
-        }
-    }
-
     /** The "go" messages received so far with this inner event, oldest first. */
     public synchronized List<Received> received(String event) {
         List<Received> found = new ArrayList<>();

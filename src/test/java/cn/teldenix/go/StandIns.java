@@ -3,6 +3,7 @@ package cn.teldenix.go;
 import android.os.Looper;
 
 import cn.teldenix.go.model.entitiy.violationreport.GoCityEntity;
+import cn.teldenix.go.service.SocketService;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -10,11 +11,15 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 
+import io.socket.client.Socket;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 
 import standin.backend.Backend;
@@ -120,7 +125,7 @@ public final class StandIns {
 
     /**
      * After a test: the stand-ins' test hooks (location fix, places, third-party accounts and shares,
-     * the offered app version), the socket sessions and the app's static state of the city, location
+     * the offered app version), the app's sockets and its static state of the city, location
      * and commute.
      */
     public static synchronized void reset() {
@@ -131,11 +136,7 @@ public final class StandIns {
         if (backend != null) {
             HomeRoutes.setAppVersion(backend.store(), "1.0.0", "1.0.0");
         }
-        if (socket != null) {
-            // The test's app is gone with the test; its socket, left open, would connect again in a
-            // later test under the same Android id and push that test's socket off the stand-in.
-            socket.closeSessions();
-        }
+        closeSockets();
         GoApplication.currentCity = new GoCityEntity();
         GoApplication.allCity = null;
         GoApplication.currentLocatedCity = null;
@@ -143,6 +144,30 @@ public final class StandIns {
         GoApplication.allCityRoadCondition = null;
         GoApplication.homeAndOfficeAddress = null;
         GoApplication.isHomeAndOfficeAddressSet = false;
+    }
+
+    /**
+     * Closes the socket of each SocketService (which registers itself on the test's event bus). The
+     * test's app goes with the test, but its socket would live on, connect again in a later test
+     * under the same Android id and push that test's socket off the stand-in.
+     */
+    private static void closeSockets() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Field socket = SocketService.class.getDeclaredField("socket");
+            socket.setAccessible(true);
+            EventBus bus = EventBus.getDefault();
+            synchronized (bus) {
+                for (Object subscriber : ((Map<?, ?>) subscribers.get(bus)).keySet()) {
+                    if (subscriber instanceof SocketService) {
+                        ((Socket) socket.get(subscriber)).close();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper's due tasks until the condition holds; fails after about 10 s. */
