@@ -155,13 +155,13 @@ public final class StandIns {
         try {
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
-            Field socket = SocketService.class.getDeclaredField("socket");
-            socket.setAccessible(true);
+            Field serviceSocket = SocketService.class.getDeclaredField("socket");
+            serviceSocket.setAccessible(true);
             EventBus bus = EventBus.getDefault();
             synchronized (bus) {
                 for (Object subscriber : ((Map<?, ?>) subscribers.get(bus)).keySet()) {
                     if (subscriber instanceof SocketService) {
-                        ((Socket) socket.get(subscriber)).close();
+                        ((Socket) serviceSocket.get(subscriber)).close();
                     }
                 }
             }
