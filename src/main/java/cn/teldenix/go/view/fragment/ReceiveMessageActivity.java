@@ -428,7 +428,7 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
      * running. Otherwise the message waits in the queue. Messages play oldest first, via
      * remove(0).
      */
-    private void playMessage() {
+    private synchronized void playMessage() {
         // 只有有消息才需要播放
         if (messageQueue != null && messageQueue.size() > 0 && (!Util.isPlaying()) && (!speekSet.isSpeeking())) {
             final LuBoSocketMessage msg = messageQueue.remove(0);
@@ -823,7 +823,7 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
      * POSTING runs this on the poster's thread; playMessage moves its UI work to the main thread.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onRecevieAudioMessage(SocketEvent.LuboMessageEvent event) {
+    public synchronized void onRecevieAudioMessage(SocketEvent.LuboMessageEvent event) {
         messageQueue.add(event.getMessage());
         playMessage();
     }
