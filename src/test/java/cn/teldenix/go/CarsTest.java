@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.teldenix.go.model.entitiy.User;
+import cn.teldenix.go.model.entitiy.Violation;
 import cn.teldenix.go.view.HandleViolationActivity;
 import cn.teldenix.go.view.ViolationAddressCommentActivity;
 import cn.teldenix.go.view.ViolationDetailActivity;
@@ -148,7 +149,15 @@ public class CarsTest {
         Activity detail = openRow((ListView) list.findViewById(R.id.violation_list), 0);
         tap(detail, R.id.linearlayout_comments);
         Intent commentsIntent = Screens.nextIntent();
+        // An earlier comment at the spot: the user types once the screen shows its first page.
+        Violation violation = (Violation) commentsIntent.getSerializableExtra("violation");
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("comment", "早高峰这里常堵车");
+        earlier.addProperty("cjjg", violation.getCjjg());
+        earlier.addProperty("wfdd", violation.getWfdd());
+        backend.store().table("placeComments").add(earlier);
         Activity comments = Screens.open(ViolationAddressCommentActivity.class, commentsIntent);
+        awaitTextContaining(comments, "早高峰这里常堵车");
         type(comments, R.id.et_comment, "这个路口的监控很隐蔽");
         tap(comments, R.id.btn_send);
         awaitTextContaining(comments, "这个路口的监控很隐蔽");
@@ -296,8 +305,8 @@ public class CarsTest {
     public void nearbyDealersFromMyCar() {
         User user = Screens.signIn("13900000019", "pass19");
         CarRoutes.bind(backend, backend.store().user(user.getUserId()), "浙A8C888", "02");
-        meTabMyCar();
-        Activity loveCar = Screens.next();
+        meTabMyCar(); // once the car list loads, its only car opens
+        Activity loveCar = awaitNext();
         View nearest = row(loveCar, "杭州丰田汽车4S店");
         // Both dealers of the car's brand (丰田), the nearest first.
         assertEquals(2, ((android.support.v7.widget.RecyclerView) nearest.getParent()).getAdapter().getItemCount());
