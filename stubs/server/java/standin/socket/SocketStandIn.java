@@ -1,13 +1,15 @@
 // Stands in for the app's socket.io server (SocketService's "https://socket.example:9443", path
 // /go): road broadcasts ("lubo") pushed to ready devices, their likes, the history and the tag
-// settings. netty-socketio on 127.0.0.1 (Engine.IO 3, as socket.io-client 1.0 speaks); one event
-// name, "go", carrying {event, data: "<JSON text>"} both ways. Users are the backend's (token header).
+// settings. netty-socketio on 127.0.0.1 (Engine.IO 3, as socket.io-client 1.0 speaks, long-polling
+// only); one event name, "go", carrying {event, data: "<JSON text>"} both ways. Users are the
+// backend's (token header).
 package standin.socket;
 
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.listener.ConnectListener;
 import com.corundumstudio.socketio.listener.DataListener;
 import com.corundumstudio.socketio.listener.DisconnectListener;
@@ -95,6 +97,11 @@ public class SocketStandIn {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.setContext("/go");
+        // Long-polling only, no upgrade to WebSocket: when the client starts a poll just before the
+        // probe's answer, netty-socketio leaves that poll unanswered and the client buffers every
+        // packet until the server drops the session 10 s later (a Node engine.io server keeps
+        // answering pending polls with noops while a client upgrades).
+        config.setTransports(Transport.POLLING);
         config.setBossThreads(1);
         config.setWorkerThreads(1);
         server = new SocketIOServer(config);
