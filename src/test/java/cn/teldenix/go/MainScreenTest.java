@@ -284,11 +284,13 @@ public class MainScreenTest {
         return Screens.nextIntent();
     }
 
+    /** Waits for the update notice (an earlier download's progress dialog may still be showing). */
     private static Dialog awaitDialog() {
         StandIns.await(new StandIns.Condition() {
             @Override
             public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && latest.findViewById(R.id.button_upgrade) != null;
             }
         });
         return ShadowDialog.getLatestDialog();
