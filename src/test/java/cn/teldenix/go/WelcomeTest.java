@@ -15,6 +15,7 @@ import cn.teldenix.go.view.my.LoginActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
+
+    @After
+    public void reset() {
+        StandIns.reset();
+    }
 
     /** A fresh install with no stored user: the launcher opens Welcome, the intro, then login. */
     @Test
