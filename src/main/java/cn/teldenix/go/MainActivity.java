@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             String currentInstalledAppVersion = String.valueOf(packageInfo.versionName);
 
             boolean hasNewVersion = false;
-            int versionCompareResult = currentInstalledAppVersion.compareTo(latestAppVersion);
+            int versionCompareResult = compareVersion(currentInstalledAppVersion, latestAppVersion);
             boolean forceUpdate = false;
             if (versionCompareResult < 0) {
                 hasNewVersion = true;
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String minVersion = event.getMinVer();
 
                 if (minVersion != null) {
-                    versionCompareResult = currentInstalledAppVersion.compareTo(minVersion);
+                    versionCompareResult = compareVersion(currentInstalledAppVersion, minVersion);
                     if (versionCompareResult < 0) {
                         forceUpdate = true;
                     }
@@ -412,6 +412,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (PackageManager.NameNotFoundException e) {
             Util.log(TAG, "fail to get app version info");
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            long p = k < x.length ? versionPart(x[k]) : 0;
+            long q = k < y.length ? versionPart(y[k]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String s) {
+        String d = s.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     private void upgrade(String apkUrl, String version) {
@@ -475,6 +493,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             float percent = bytes_downloaded / 1024f / 1024f;
             pBar.setProgressNumberFormat(String.format("%.1f/%.1fM", percent, all));
             Percentage = (int) ((bytes_downloaded * 1f) / bytes_total * 100);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return Percentage;
@@ -491,9 +511,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private List<LuBoSocketMessage> messageQueue = new ArrayList<>();
 
+    private Timer mTimer;
+
     // Polls the download progress every 200 ms until it reaches 100 percent
     private void showDownloadBar(final DownloadManager dm, final long downId) {
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -565,6 +587,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Util.log(TAG, "main activity on destory");
         EventBus.getDefault().unregister(this);
         unregisterReceiver(apkInstallReceiver);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mLocationClient.onDestroy();
         super.onDestroy();
         stopSocketService();
         speekSet.getmTts().stopSpeaking();

@@ -242,7 +242,10 @@ public class MainScreenTest {
         assertEquals(id, GoApplication.downloadId);
     }
 
-    /** The update rule: below minVer the dialog cannot be dismissed; the current version sees none. */
+    /**
+     * The update rule: below minVer the dialog cannot be dismissed; the current version sees none;
+     * a newer version above minVer is offered.
+     */
     @Test
     public void updateIsForcedBelowMinVersionAndAbsentWhenCurrent() {
         HomeRoutes.setAppVersion(store, "1.2.0", "1.1.0");
@@ -264,6 +267,13 @@ public class MainScreenTest {
         });
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing());
+
+        // Versions compare part by part as numbers: 1.10.0 is newer than 1.9.0, which is its minVer.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+        HomeRoutes.setAppVersion(store, "1.10.0", "1.9.0");
+        Screens.openMain();
+        assertEquals(View.VISIBLE, awaitDialog().findViewById(R.id.button_dismiss).getVisibility());
     }
 
     /** The pages of the home page's banner, once it has them; or null. */

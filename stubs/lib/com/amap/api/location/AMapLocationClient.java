@@ -3,8 +3,8 @@
  * AMap's service and network, so it never fixes here. Plain stand-in, timed like a device: after
  * startLocation() the first fix reaches the listener 1 s later (a network round trip) on the main
  * looper, then one every option interval (2000 ms by default) unless the option is once-only, until
- * stopLocation(). Each delivery hands over a copy of the fix configured at that moment; with none
- * configured that delivery is skipped.
+ * stopLocation() or onDestroy(). Each delivery hands over a copy of the fix configured at that moment;
+ * with none configured that delivery is skipped.
  * The fix: a test's AMapLocationClient.setTestLocation(AMapLocation) (null = none), else the system
  * property go.location = "lng,lat,adcode,city[,province,district,street,streetNum]" (set by the start command).
  */
@@ -57,6 +57,11 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         handler.removeCallbacks(deliver);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private static AMapLocation currentFix() {
