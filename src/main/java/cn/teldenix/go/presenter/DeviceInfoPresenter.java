@@ -53,6 +53,7 @@ public class DeviceInfoPresenter implements IDeviceInfoPresenter {
             WebView webview = new WebView(context);
             WebSettings settings = webview.getSettings();
             String userAgent = settings.getUserAgentString();
+            webview.destroy();
             device.setRom(userAgent);
         } catch (PackageManager.NameNotFoundException e) {
             // do nothing
