@@ -38,6 +38,9 @@ public class VersionCheckPresenter implements IVersionCheckPresenter {
                 String updateContent = responseMap.get("content");
                 String apkUrl = responseMap.get("url");
                 String minVer=responseMap.get("minVer");
+                if (updateContent == null) {
+                    return;
+                }
                 try {
                     // If content cannot be parsed, the JSONException is caught and no event is
                     // posted, even when ver is present. Each element is cast to String, so the
