@@ -21,7 +21,7 @@ public class GoPlayer {
 
     private static MediaPlayer ourInstance = new MediaPlayer();
 
-    private boolean isStartPlayer = false;
+    private volatile boolean isStartPlayer = false;
     private String path;
     private Context context;
 
@@ -69,13 +69,19 @@ public class GoPlayer {
             @Override
             public void run() {
                 try {
-                    // Once playback has started, further calls are ignored until completion or
-                    // error clears the flag.
-                    if (!isStartPlayer) {
+                    // Once playback has been requested, further calls are ignored until completion
+                    // or error clears the flag.
+                    boolean claimed;
+                    synchronized (GoPlayer.this) {
+                        claimed = !isStartPlayer;
+                        isStartPlayer = true;
+                    }
+                    if (claimed) {
                         Util.log("dddafd",path);
                         // This is created on a thread without a Looper, so the player delivers its
                         // callbacks on the main looper. That lets the listeners below change the
                         // button.
+                        ourInstance.release();
                         ourInstance = new MediaPlayer();
                         ourInstance.reset();
                         ourInstance.setDataSource(path);
@@ -119,6 +125,7 @@ public class GoPlayer {
                         ourInstance.prepare();
                     }
                 } catch (IOException e) {
+                    isStartPlayer = false;
                     e.printStackTrace();
                 }
             }
@@ -142,6 +149,7 @@ public class GoPlayer {
      */
     public void stopPlayback() {
         if (ourInstance != null) {
+            isStartPlayer = false;
             ourInstance.stop();
             ourInstance.reset();
         }
@@ -155,6 +163,7 @@ public class GoPlayer {
         if (isStartPlayer) {
             ourInstance.stop();
             ourInstance.release();
+            ourInstance = new MediaPlayer();
             isStartPlayer = false;
         } else {
             System.out.print("you have stopted");
