@@ -27,6 +27,9 @@ public class MyRecorder {
     public MyRecorder() {
         // Each recording gets a unique random file name under external storage.
         path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + generateFileName(); //获取文件路径
+        if (ourInstance != null) {
+            ourInstance.release();
+        }
         ourInstance = new MediaRecorder();
         // MediaRecorder requires this order: source, then output format, then output file and
         // encoder, all before prepare().
@@ -55,12 +58,21 @@ public class MyRecorder {
             if (isStartRecord) {
                 System.out.print("已经开始录制了");
             } else {
+                if (ourInstance == null) {
+                    ourInstance = new MediaRecorder();
+                    ourInstance.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    ourInstance.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                    ourInstance.setOutputFile(path);
+                    ourInstance.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                }
                 ourInstance.prepare();
                 ourInstance.start();
                 isStartRecord = true;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ourInstance.release();
+            ourInstance = null;
         }
     }
 
@@ -69,9 +81,15 @@ public class MyRecorder {
      */
     public void stopRecorder() {
         if (isStartRecord) {
-            ourInstance.stop();
-            ourInstance.release();
-            isStartRecord = false;
+            try {
+                ourInstance.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
+                ourInstance.release();
+                ourInstance = null;
+                isStartRecord = false;
+            }
         } else {
             System.out.print("已经停止录制了");
         }
@@ -82,7 +100,8 @@ public class MyRecorder {
      * @return
      */
     public int getRecordMx() {
-        return ourInstance.getMaxAmplitude();
+        MediaRecorder recorder = ourInstance;
+        return recorder != null ? recorder.getMaxAmplitude() : 0;
     }
 
     /**
@@ -105,8 +124,11 @@ public class MyRecorder {
         MediaPlayer mp = MediaPlayer.create(GoApplication.getAppContext(), Uri.parse(path));
         // Gives whole seconds, truncated and never below 1. For example, 2500 ms gives 2, and 800
         // ms gives 0, which is raised to 1.
-        int duration = (int)mp.getDuration()/1000;
-        mp.release();
+        int duration = 0;
+        if (mp != null) {
+            duration = (int)mp.getDuration()/1000;
+            mp.release();
+        }
 
         if(duration<=1){
             duration =1;
