@@ -77,6 +77,10 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+        }
     }
 
     /**
