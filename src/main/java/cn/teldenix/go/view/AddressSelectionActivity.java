@@ -73,6 +73,10 @@ public class AddressSelectionActivity extends GoBaseActivity implements GeocodeS
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            noAddressTextView.setText("获取位置失败，请稍后再试！");
+            return;
+        }
         List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
         if (pois == null || pois.isEmpty()) {
             noAddressTextView.setText("附近没有可选的位置");
