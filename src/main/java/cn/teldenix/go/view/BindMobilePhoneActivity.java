@@ -146,6 +146,9 @@ public class BindMobilePhoneActivity extends GoBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
     }
 }
