@@ -146,10 +146,7 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
                     map.put("type", "point");
                     // 上传服务器，开始行程
                     routePresenter.startTrip(map);
-                    // Closes without waiting for StartTripEvent. That event only reaches
-                    // onStartTripSuccess while this activity is still registered, i.e. before
-                    // onDestroy.
-                    finish();
+                    // The screen closes in onStartTripSuccess, once StartTripEvent has arrived.
                 } else {
                     Toast.makeText(DestinationSelectionActivity.this, "定位还未完成，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
@@ -191,7 +188,6 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
                     map.put("type", "point");
                     // 上传服务器，开始行程
                     routePresenter.startTrip(map);
-                    finish();
                 } else {
                     Toast.makeText(DestinationSelectionActivity.this, "定位还未完成，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
@@ -224,7 +220,7 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
                 // 添加设备id字段
                 map.put("deviceCode", Util.getAndroidId());
 
-                // Unlike the destination lists, the screen stays open here. It closes in
+                // As with the destination lists, the screen stays open here. It closes in
                 // onStartTripSuccess.
                 if (GoApplication.currentLocation != null) {
                     // 添加城市和区县字段
@@ -304,6 +300,9 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
         // Kept so results are highlighted with the latest keyword. Every keystroke starts a new
         // async search, and each result is drawn with whatever keyword is current when it arrives.
         currentSearchStr = charSequence.toString();
+        if (GoApplication.currentLocation == null) {
+            return;
+        }
         String locationCity = GoApplication.currentLocation.getCity();
         // A null type means no category filter; the search is limited to the current city.
         PoiSearch.Query query = new PoiSearch.Query(charSequence.toString(), null, locationCity);
@@ -325,7 +324,7 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
             searchDestionationRelativeLayout.setVisibility(View.GONE);
             populateDestionationSelectionRecyclerView(new ArrayList<PoiItem>());
             InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            inputmanger.hideSoftInputFromWindow(destinationEditText.getWindowToken(), 0);
         } else {
             finish();
         }
@@ -333,7 +332,8 @@ public class DestinationSelectionActivity extends GoBaseActivity implements PoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        if (poiResult != null) {
+        if (poiResult != null && poiResult.getQuery() != null
+                && poiResult.getQuery().getQueryString().equals(currentSearchStr)) {
             // 高德SDK返回搜索结果
             List<PoiItem> poiItemList = poiResult.getPois();
             populateDestionationSelectionRecyclerView(poiItemList);
