@@ -361,6 +361,12 @@ public class HandleViolationActivity extends GoBaseActivity {
     protected void onDestroy() {
         // Pairs with the register in onCreate. After this no event reaches the views.
         EventBus.getDefault().unregister(this);
+        if (counter != null) {
+            counter.cancel();
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         super.onDestroy();
     }
 
