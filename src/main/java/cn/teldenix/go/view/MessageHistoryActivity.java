@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -177,6 +178,8 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mRecorder.startRecorder();
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    mRecorder.stopRecorder();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     mRecorder.stopRecorder();
 
@@ -380,6 +383,7 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
                 viewHolder.msgImage = (ImageView) convertView.findViewById(R.id.messageImg);
                 viewHolder.downvoteImageView = (ImageView) convertView.findViewById(R.id.downvote);
                 viewHolder.upvoteImageView = (ImageView) convertView.findViewById(R.id.upvote);
+                viewHolder.upvoteDefaultBackground = viewHolder.upvoteImageView.getBackground();
                 // The touch delegate goes on the parent, because a delegate receives touches only
                 // through its parent view.
                 final View v = (View) viewHolder.upvoteImageView.getParent();
@@ -437,9 +441,8 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
             //显示距离
 
             AMapLocation currentPosition = GoApplication.currentLocation;
-            // Each item is expected to have at least one point; distance is measured to the first
-            // one.
-            Coordinate luBoPosition = msg.getPointList().get(0);
+            // Distance is measured to the item's first point, when it has one.
+            Coordinate luBoPosition = msg.getPointList() != null && !msg.getPointList().isEmpty() ? msg.getPointList().get(0) : null;
             // The distance is shown only when both the device location and the item's point are
             // known.
             if (currentPosition != null && luBoPosition != null) {
@@ -511,6 +514,7 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
             });
 
             final ViewHolder holder = viewHolder;
+            viewHolder.upvoteImageView.setBackgroundDrawable(viewHolder.upvoteDefaultBackground);
             viewHolder.upvoteImageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -533,6 +537,7 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
             ImageView msgImage;
             ImageView downvoteImageView;
             ImageView upvoteImageView;
+            Drawable upvoteDefaultBackground;
             TextView downVoteCountTextView;
             TextView upvoteCountTextView;
             TextView voiceLengthTextView;
