@@ -125,6 +125,9 @@ public class ModifyPasswordByPhoneVerificationActivity extends GoBaseActivity {
     @OnClick(R.id.btn_get_verification_code)
     public void getVerificationCode() {
         User currentUser = Util.getCurrentUser();
+        if (currentUser == null) {
+            return;
+        }
         commonViewModel.sendVerificationCode(currentUser.getMobile())
                 .subscribe(new GoObserver() {
                     @Override
@@ -140,6 +143,7 @@ public class ModifyPasswordByPhoneVerificationActivity extends GoBaseActivity {
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
     }
 }
