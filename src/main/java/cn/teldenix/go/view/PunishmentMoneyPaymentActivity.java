@@ -132,7 +132,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String punishmentNumber = s.toString();
-                if (punishmentNumber != null){
+                if (punishmentNumber != null && punishmentNumber.length() > 0){
                     payOnlineButton.setEnabled(true);
                 }else{
                     payOnlineButton.setEnabled(false);
@@ -230,6 +230,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
                     // province is never submitted. The saved city code stays, and on the next
                     // start it is shown only if it belongs to this province.
                     currentJkdw = null;
+                    currentDepartment = null;
                     paymentCityTextView.setText("");
                     governmentDepartmentTextView.setText("");
 
@@ -332,6 +333,7 @@ public class PunishmentMoneyPaymentActivity extends GoBaseActivity {
                 paymentCityTextView.setText(str);
                 City selectedCity = cityList.get(select[0]);
                 String selectedCityCode = selectedCity.getCode();
+                currentDepartment = null;
                 violationViewModel.getPaymentDepartment(selectedCityCode).subscribe(new GoObserver<List<PaymentDepartment>>() {
                     @Override
                     public void onSuccess(List<PaymentDepartment> departmentList) {
