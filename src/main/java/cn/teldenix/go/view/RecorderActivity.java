@@ -61,7 +61,8 @@ public class RecorderActivity extends Activity implements View.OnClickListener{
 					ImageButton imgBtn = (ImageButton) v;
 					imgBtn.setBackgroundResource(R.drawable.icon_yylzing);
 					mRecorder.startRecorder();
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// 停止录音
 					ImageButton imgBtn = (ImageButton) v;
 					imgBtn.setBackgroundResource(R.drawable.icon_lzyy);
