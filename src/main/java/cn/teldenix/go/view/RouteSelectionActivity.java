@@ -391,6 +391,9 @@ public class RouteSelectionActivity extends GoBaseActivity {
         final List<RoadCondition.RoadSection> filteredRouteList = new ArrayList<>();
         String pingyin = PinyinUtils.getPingYin(keyword);
         String firstSpell = PinyinUtils.getFirstSpell(keyword);
+        if (routeAdapter == null) {
+            return;
+        }
         List<RoadCondition.RoadSection> routeList = routeAdapter.getRouteList();
         for (RoadCondition.RoadSection item : routeList) {
 
