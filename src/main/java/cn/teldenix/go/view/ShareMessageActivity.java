@@ -189,7 +189,8 @@ public class ShareMessageActivity extends GoBaseActivity implements View.OnClick
                     micThread = new ObtainDecibelThread();
                     micThread.start();
 
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 复原录制按钮背景
                     ((ImageButton) v).setBackgroundResource(R.drawable.icon_lzyy);
                     mRecorder.stopRecorder();
@@ -393,15 +394,14 @@ public class ShareMessageActivity extends GoBaseActivity implements View.OnClick
                 break;
             case R.id.send_btn:
                 // 已经录制完成
-                // 显示加载框
-                Util.showHUD(this);
-
                 //参数处理
                 LuBoSocketMessage.LuBo luboMessage = new LuBoSocketMessage.LuBo();
                 luboMessage.setLuboType(sharedType);
 
                 // Without a current location nothing is sent and only the toast is shown.
                 if (GoApplication.currentLocation != null) {
+                    // 显示加载框
+                    Util.showHUD(this);
                     // Coordinates are formatted as "longitude:latitude", for example "120.1:30.2".
                     String currentLocationStr = GoApplication.currentLocation.getLongitude() + ":" + GoApplication.currentLocation.getLatitude();
                     String address = addressTextView.getText().toString();
@@ -494,18 +494,22 @@ public class ShareMessageActivity extends GoBaseActivity implements View.OnClick
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             Tag tag = getItem(position);
-            // Reuses a recycled row when one is given. Only the label is reset here.
+            // Reuses a recycled row when one is given. The label and checked state are reset here.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_tag_item, null);
             }
             CheckBox tagCheckBox = (CheckBox) convertView.findViewById(R.id.checkbox_tag_name);
             tagCheckBox.setText(tag.getName());
+            tagCheckBox.setChecked(selectedTag.contains(tag));
             return convertView;
         }
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         List<PoiItem> pois = regeocodeAddress.getPois();
         // Only the first POI title is shown. With no POIs the loading state is left as it is.
