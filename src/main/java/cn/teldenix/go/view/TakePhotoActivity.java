@@ -51,6 +51,9 @@ public class TakePhotoActivity extends GoBaseActivity implements SurfaceHolder.C
         super.onResume();
         camera = Camera.open();
         camera.setDisplayOrientation(90);
+        if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     @Override
@@ -65,11 +68,15 @@ public class TakePhotoActivity extends GoBaseActivity implements SurfaceHolder.C
         File photo = new File(getExternalFilesDir(null), "lubo_" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(photo);
-            out.write(jpeg);
-            out.close();
+            try {
+                out.write(jpeg);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             Util.log(TAG, "cannot save photo: " + e);
             showToast("照片保存失败，请重试");
+            camera.startPreview();
             findViewById(R.id.btn_take_photo).setEnabled(true);
             return;
         }
