@@ -213,6 +213,9 @@ public class ViolationListActivity extends GoBaseActivity {
             if (event.getViolationList() == null || event.getViolationList().size() == 0) {
                 noViolationRelativeLayout.setVisibility(View.VISIBLE);
                 pullToRefreshLayout.setVisibility(View.GONE);
+            } else {
+                noViolationRelativeLayout.setVisibility(View.GONE);
+                pullToRefreshLayout.setVisibility(View.VISIBLE);
             }
         }
 
