@@ -83,7 +83,7 @@ public class ViolationPaymentActivity extends GoBaseActivity {
     @Override
     protected void onDestroy() {
         if (paymentWebView != null) {
-            paymentWebView.pauseTimers();
+            paymentWebView.destroy();
             paymentWebView = null;
         }
         EventBus.getDefault().unregister(this);
