@@ -42,6 +42,8 @@ public class WelcomeActivity extends Activity {
 
     private AdvertisementViewModel advertisementViewModel;
 
+    private final Handler adHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppStatusManager.getInstance().setAppStatus(1);
@@ -123,7 +125,7 @@ public class WelcomeActivity extends Activity {
                                     // failure skips straight to onError.
                                     RelativeLayout adRelativeLayout = (RelativeLayout) findViewById(R.id.relativelayout_advertisement);
                                     adRelativeLayout.setVisibility(View.VISIBLE);
-                                    final Handler handler = new Handler();
+                                    final Handler handler = adHandler;
                                     final Runnable runnable=new Runnable() {
                                         public void run() {
                                             startActivity(finalIntent);
@@ -209,5 +211,10 @@ public class WelcomeActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }
