@@ -117,6 +117,9 @@ public class AuthorizedDealerCommentAdapter extends RecyclerView.Adapter<Authori
             holder.firstCommentImage.setImageResource(android.R.color.transparent);
             holder.secondCommentImage.setImageResource(android.R.color.transparent);
             holder.thirdCommentImage.setImageResource(android.R.color.transparent);
+            holder.firstCommentImage.setOnClickListener(null);
+            holder.secondCommentImage.setOnClickListener(null);
+            holder.thirdCommentImage.setOnClickListener(null);
         }
     }
     @Override
@@ -131,7 +134,7 @@ public class AuthorizedDealerCommentAdapter extends RecyclerView.Adapter<Authori
         holder.commentTextView.setText(comment.getText());
         // Shows month and day only, with no year.
         holder.commentDateTextView.setText(Util.formatDate(comment.getCommentTime(), "MM月dd日"));
-        // Only 1 to 5 set an image. Any other value leaves the image from the previous bind.
+        // Only 1 to 5 pick a star image. Any other value shows no stars, as the layout does.
         switch (comment.getStar()) {
             case 1:
                 holder.scoreImageView.setImageResource(R.drawable.icon_1star);
@@ -147,6 +150,9 @@ public class AuthorizedDealerCommentAdapter extends RecyclerView.Adapter<Authori
                 break;
             case 5:
                 holder.scoreImageView.setImageResource(R.drawable.icon_5star);
+                break;
+            default:
+                holder.scoreImageView.setImageResource(R.drawable.icon_0star);
                 break;
         }
         // The photo strip is hidden only when all three image values are null or empty.
