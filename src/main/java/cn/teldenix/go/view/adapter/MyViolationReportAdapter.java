@@ -99,6 +99,7 @@ public class MyViolationReportAdapter extends RecyclerView.Adapter<MyViolationRe
 
             // Video reports show the cover and the video flag, other reports show img1 and the
             // image flag. A null id loads nothing.
+            violationReportImageView.setImageResource(R.drawable.img_load_baoguang_list);
             if (violationReport.isVideo()){
                 imgFlag.setImageResource(R.drawable.icon_video);
                 if(violationReport.getVideoCover()!=null) {
@@ -129,6 +130,8 @@ public class MyViolationReportAdapter extends RecyclerView.Adapter<MyViolationRe
                     violationReportStatusImageView.setImageResource(R.drawable.icon_violation_report_status_failed);
                 } else if ("3".equals(violationReport.getZt())) {
                     violationReportStatusImageView.setImageResource(R.drawable.icon_violation_report_status_fake);
+                } else {
+                    violationReportStatusImageView.setImageResource(android.R.color.transparent);
                 }
 
                 //1、2 显示奖励图标
