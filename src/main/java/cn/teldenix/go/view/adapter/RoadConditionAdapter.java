@@ -56,7 +56,7 @@ public class RoadConditionAdapter extends RecyclerView.Adapter<RoadConditionAdap
                 tempRoadCondition.setRouteSection(roadCondition.getRouteSection());
                 tempRoadCondition.setEvents(roadCondition.getEvents());
                 tempRoadCondition.setImgs(roadCondition.getImgs());
-                notifyItemChanged(currentSelectedRoadSection);
+                notifyItemChanged(i);
                 break;
             }
 
