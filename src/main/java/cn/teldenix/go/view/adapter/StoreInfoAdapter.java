@@ -34,7 +34,7 @@ public class StoreInfoAdapter extends RecyclerView.Adapter<StoreInfoAdapter.View
 
     @Override
     public int getItemCount() {
-        return adpter.size();
+        return adpter == null ? 0 : adpter.size();
     }
 
     /**
