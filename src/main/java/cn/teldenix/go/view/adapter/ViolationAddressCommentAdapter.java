@@ -44,11 +44,11 @@ public class ViolationAddressCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * This does not call notifyDataSetChanged. The view only reflects the empty list after the
-     * next notify, e.g. from addComments.
+     * Clears the list and calls notifyDataSetChanged so the view reflects the empty list.
      */
     public void clear() {
         commentList.clear();
+        notifyDataSetChanged();
     }
 
     @Override
