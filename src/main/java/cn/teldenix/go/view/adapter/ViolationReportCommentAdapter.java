@@ -78,11 +78,13 @@ public class ViolationReportCommentAdapter extends RecyclerView.Adapter<Violatio
         public void bindViewHolder(ViolationReportCommentDTO.CommentAndUser commentAndUser) {
             this.commentAndUser = commentAndUser;
             nickNameTextView.setText(commentAndUser.getUser().getNickname());
-            // With no comment time, the date view is left as it was, so a recycled holder keeps
+            // With no comment time, the date view is cleared, so a recycled holder does not keep
             // the date of its last row. A time that is not a decimal long makes parseLong throw
             // NumberFormatException.
             if (commentAndUser.getReportComment().getCommentTime() != null)
                 commentDateTextView.setText(Util.formatDate(Long.parseLong(commentAndUser.getReportComment().getCommentTime()), "yyyy-MM-dd  HH:mm"));
+            else
+                commentDateTextView.setText("");
             commentTextview.setText(commentAndUser.getReportComment().getText());
             // The avatar is loaded with the image view's own context, so no activity reference is
             // needed in the holder.
