@@ -34,4 +34,22 @@ public class MapActivity extends GoBaseActivity {
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker)));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16f));
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
 }
