@@ -34,6 +34,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     private MediaController mMediaController;
     private String videoPath;
+    private Subscriber<Float> mDownloadSubscriber;
 
     private boolean isNeedDownLoad;
     private boolean isShowDel;
@@ -187,7 +188,7 @@ public class VideoPlayActivity extends BaseActivity {
         } else {
             AppLog.d("文件不存在，开始下载：" + toPath);
             //文件不存在
-            NetBaseSubscription.subscription(NetManager.getInstance().simpleDownload(videoPath, toPath), new Subscriber<Float>() {
+            NetBaseSubscription.subscription(NetManager.getInstance().simpleDownload(videoPath, toPath), mDownloadSubscriber = new Subscriber<Float>() {
                 @Override
                 public void onCompleted() {
                     AppLog.d("下载成功，开始播放");
@@ -268,6 +269,9 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDownloadSubscriber != null) {
+            mDownloadSubscriber.unsubscribe();
+        }
         videoView.stopPlayback();
     }
 }
