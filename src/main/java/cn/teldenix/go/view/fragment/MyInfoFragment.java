@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import refactor.business.mine.activity.ThirdLinkActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -113,6 +114,7 @@ public class MyInfoFragment extends Fragment implements ActionSheet.ActionSheetL
      */
     private FunctionalityUsageStatisticsViewModel functionalityUsageStatisticsViewModel;
     private UserViewModel userViewModel;
+    private Subscription currentUserSubscription;
 
     public MyInfoFragment() {
         // Required empty public constructor
@@ -154,6 +156,15 @@ public class MyInfoFragment extends Fragment implements ActionSheet.ActionSheetL
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (currentUserSubscription != null) {
+            currentUserSubscription.unsubscribe();
+            currentUserSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private View initMyInfoView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -493,7 +504,7 @@ public class MyInfoFragment extends Fragment implements ActionSheet.ActionSheetL
      * the text already shown.
      */
     private void initCurrentUserObservable() {
-        GoApplication.currentUserObservable.getCurrentUserObservable()
+        currentUserSubscription = GoApplication.currentUserObservable.getCurrentUserObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
             @Override
