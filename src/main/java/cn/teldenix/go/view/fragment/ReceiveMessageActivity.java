@@ -450,7 +450,7 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
                             if (msg.getLubo().getLuboType() == 0) {
                                 speekSet.startSpeekSys(msg.getLubo().getText(), messageRel, marker);
                             } else {
-                                if (msg.getLubo().getPointList() != null && msg.getLubo().getPointList().get(0) != null) {
+                                if (msg.getLubo().getPointList() != null && !msg.getLubo().getPointList().isEmpty() && msg.getLubo().getPointList().get(0) != null) {
                                     Coordinate coordinate = msg.getLubo().getPointList().get(0);
                                     addMarker(coordinate);
                                 }
@@ -552,7 +552,8 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
 
         }
         Util.getShareTypeString(msg.getLubo().getLuboType());
-        if (currentLocation != null) {
+        if (currentLocation != null && msg.getLubo().getPointList() != null && !msg.getLubo().getPointList().isEmpty()
+                && msg.getLubo().getPointList().get(0) != null) {
 
             Coordinate coordinate = msg.getLubo().getPointList().get(0);
             LatLng startPoint = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
@@ -785,6 +786,17 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
         map.moveCamera(CameraUpdateFactory.zoomTo(16.5f));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
 
     /**
      * Releases the socket binding, the event subscriptions and the speech engine before the
@@ -798,6 +810,11 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
         if (speekSet != null) {
             speekSet.destorySpeek();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -844,6 +861,7 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
                 messageRel.setVisibility(View.GONE);
             }
         }, 100);
+        playMessage();
     }
 
 
@@ -857,8 +875,10 @@ public class ReceiveMessageActivity extends GoBaseActivity implements MessageRec
                 String lastPosition = currentLocation.getLatitude() + "," + currentLocation.getLongitude();
                 Preferences.putStringPreferences(this, "lastPosition", lastPosition);
 
-                // isFirstLocationChange is never cleared, so the camera moves to every fix.
+                // isFirstLocationChange lets the first fix move the camera even while the map is
+                // being moved.
                 if (isAllowedToUpdateMap || isFirstLocationChange) {
+                    isFirstLocationChange = false;
                     listener.onLocationChanged(aMapLocation);
                     CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory();
                     CameraUpdate cameraUpdate = cameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 16.5f);

@@ -239,6 +239,11 @@ public class TrafficTest {
         socket.publish(lubo(0, "前方中山北路两车追尾，请减速慢行"), null, null);
         awaitSpoken("前方中山北路两车追尾，请减速慢行");
         assertNotNull(find(broadcast.findViewById(R.id.rel_radio), "路况消息"));
+        // A traffic message may come without a place.
+        JsonObject noPlace = lubo(0, "全市道路通行正常");
+        noPlace.remove("points");
+        socket.publish(noPlace, null, null);
+        awaitSpoken("全市道路通行正常");
 
         Store.User neighbour = store.addUser("13600000250", "secret250");
         neighbour.nickname = "邻居";
