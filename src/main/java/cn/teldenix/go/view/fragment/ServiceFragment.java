@@ -567,7 +567,7 @@ public class ServiceFragment extends Fragment {
         // onResume.
         if (isVisibleToUser) {
             User currentUser = Util.getCurrentUser();
-            if (currentUser != null) {
+            if (currentUser != null && vehiclePresenter != null) {
                 if (!this.isRefreshingVehicle) {
                     vehiclePresenter.refreshVehicleList();
                     this.isRefreshingVehicle = true;
