@@ -389,7 +389,7 @@ public class TrafficConditionFragment extends Fragment implements OnRefreshListe
                     view = inflater.inflate(R.layout.fragment_road_condition_not_opened_yet, container, false);
                 }
             }else{
-                view = null;
+                homeAndOfficeRelativeLayout.setVisibility(View.GONE);
             }
         } else {
             // Without a saved home and office address, the header and button keep their layout
