@@ -179,6 +179,9 @@ public class ForgetPasswordActivity extends GoBaseActivity implements ILoginView
 
     @Override
     protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
     }
 }
