@@ -80,6 +80,7 @@ public class GenderActivity extends GoBaseActivity {
 
         User user = new User();
         user.setGender("female");
+        Util.showHUD(this);
         userViewModel.updateUserInfo(user).subscribe(new GoObserver<User>() {
             @Override
             public void onSuccess(User user) {
