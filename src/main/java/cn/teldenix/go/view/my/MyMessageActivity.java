@@ -64,8 +64,8 @@ public class MyMessageActivity extends GoBaseActivity {
         myMessageRecycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyMessageAdapter(list);
         myMessageRecycleView.setAdapter(adapter);
-        // The empty view is set only here; onReceiveSystemMessage replaces the list without
-        // toggling it.
+        // The empty view is set here and again whenever onReceiveSystemMessage replaces the
+        // list.
         if (adapter.getItemCount() == 0) {
             noMessageRelativeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -80,6 +80,7 @@ public class MyMessageActivity extends GoBaseActivity {
         List<MyMessage> serviceMessageList = serviceMessagePresenter.getServiceMessage();
         adapter.clear();
         adapter.addAll(serviceMessageList);
+        noMessageRelativeLayout.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
