@@ -36,6 +36,7 @@ import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -69,6 +70,7 @@ public class MyPersonInfoActivity extends GoBaseActivity implements ActionSheet.
     private ActionSheet changeAvatarActionSheet;
     private ActionSheet changePasswordActionSheet;
     private UserViewModel userViewModel;
+    private Subscription currentUserSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class MyPersonInfoActivity extends GoBaseActivity implements ActionSheet.
 
         // Later user updates refresh the labels on the main thread. Null fields are skipped, so a
         // partial update does not blank a label. The avatar is not refreshed from here.
-        GoApplication.currentUserObservable.getCurrentUserObservable()
+        currentUserSubscription = GoApplication.currentUserObservable.getCurrentUserObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
                     @Override
@@ -262,6 +264,9 @@ public class MyPersonInfoActivity extends GoBaseActivity implements ActionSheet.
 
     @Override
     protected void onDestroy() {
+        if (currentUserSubscription != null) {
+            currentUserSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
