@@ -216,6 +216,7 @@ public class QuickLoginActivity extends GoBaseActivity {
      */
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         EventBus.getDefault().unregister(this);
         stopSocketService();
         super.onDestroy();
