@@ -275,6 +275,7 @@ public class RegistActivity extends GoBaseActivity implements ILoginView {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         stopSocketService();
+        timeCount.cancel();
         super.onDestroy();
     }
 
