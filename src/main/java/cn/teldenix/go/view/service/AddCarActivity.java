@@ -76,6 +76,9 @@ public class AddCarActivity extends GoBaseActivity {
     protected void onDestroy() {
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (counter != null) {
+            counter.cancel();
+        }
         super.onDestroy();
     }
 
