@@ -120,6 +120,7 @@ public class QueryAndHandleViolation extends GoBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_service);
+        onCreateView(getLayoutInflater(), null, savedInstanceState);
         // Registered after the content view is set, because subscribers touch bound views.
         EventBus.getDefault().register(this);
     }
