@@ -335,7 +335,9 @@ public class ServiceFragment extends BaseFragment {
                     // Copied before trimming below, so the "all services" screen still gets every
                     // entry.
                     allServiceList = new ArrayList<>();
-                    allServiceList.addAll(serviceList);
+                    if (serviceList != null) {
+                        allServiceList.addAll(serviceList);
+                    }
 
                     // The grid has 4 columns.
                     GridLayoutManager layoutManager = new GridLayoutManager(appRecyclerView.getContext(), 4);
