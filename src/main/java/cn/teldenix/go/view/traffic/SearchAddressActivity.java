@@ -159,8 +159,8 @@ public class SearchAddressActivity extends GoBaseActivity implements PoiSearch.O
         // The city of the current location limits the search. Until a location exists, every
         // keystroke shows the toast instead of searching.
         if (GoApplication.currentLocation != null) {
-            // Each keystroke starts a separate async search. Results are listed with whichever
-            // string is current when they arrive, not necessarily the one that produced them.
+            // Each keystroke starts a separate async search. Results that arrive for a string
+            // other than the current one are dropped.
             currentSearchStr = charSequence.toString();
             String cityCode = GoApplication.currentLocation.getCity();
             PoiSearch.Query query = new PoiSearch.Query(charSequence.toString(), null, cityCode);
@@ -176,7 +176,8 @@ public class SearchAddressActivity extends GoBaseActivity implements PoiSearch.O
     @Override
     public void onPoiSearched(final PoiResult poiResult, int i) {
         // A null result leaves the previous list in place. The result code i is not checked.
-        if (poiResult != null) {
+        if (poiResult != null && poiResult.getQuery() != null
+                && currentSearchStr != null && currentSearchStr.equals(poiResult.getQuery().getQueryString())) {
             List<PoiItem> poiItemList = poiResult.getPois();
             populateDestionationSelectionRecyclerView(poiItemList);
         }
