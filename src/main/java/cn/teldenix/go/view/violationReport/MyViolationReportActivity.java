@@ -150,7 +150,9 @@ public class MyViolationReportActivity extends GoBaseActivity implements OnRefre
                 // Copied into an ArrayList because AddViolationReportPaymentActivity.newIntent
                 // needs one for its Serializable extra.
                 ArrayList<ViolationReport> list = new ArrayList<>();
-                list.addAll(violationReportList);
+                if(violationReportList != null) {
+                    list.addAll(violationReportList);
+                }
                 MyViolationReportActivity.this.myPirzedViolationReport = list;
                 if(violationReportList !=null && violationReportList.size()> 0){
                     redDotView.setVisibility(View.VISIBLE);
@@ -206,7 +208,12 @@ public class MyViolationReportActivity extends GoBaseActivity implements OnRefre
                 public void onSuccess(List<ViolationReport> violationReportList) {
                     swipeToLoadLayout.setLoadingMore(false);
                     if (violationReportList != null && violationReportList.size() > 0) {
-                        adapter.addViolationReport(violationReportList);
+                        if (adapter == null) {
+                            adapter = new MyViolationReportAdapter(MyViolationReportActivity.this, violationReportList);
+                            myViolationReportRecyclerView.setAdapter(adapter);
+                        } else {
+                            adapter.addViolationReport(violationReportList);
+                        }
                         ViolationReport lastViolationReport = violationReportList.get(violationReportList.size()-1);
                         lastReportId = lastViolationReport.getId();
                     }
