@@ -312,8 +312,8 @@ public class ReportActivity extends GoBaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 AppLog.e(TAG, "rCode:" + rCode);
-                // Only rCode 1000 is treated as success. Any other code leaves the address view
-                // and districtAdcode untouched.
+                // Only rCode 1000 is treated as success. Any other code shows the device location's
+                // address and leaves districtAdcode untouched.
                 if (rCode == 1000) {
                     String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     if (StringUtils.isEmpty(formatAddress)) {
@@ -322,6 +322,9 @@ public class ReportActivity extends GoBaseActivity {
                     addressTextView.setText(formatAddress);
                     AppLog.e(TAG, "formatAddress:" + formatAddress);
                     districtAdcode = regeocodeResult.getRegeocodeAddress().getAdCode();
+                } else {
+                    String address = currentLocation.getProvince() + currentLocation.getCity() + currentLocation.getDistrict() + currentLocation.getStreet() + currentLocation.getStreetNum();
+                    addressTextView.setText(address);
                 }
             }
         });
@@ -512,6 +515,15 @@ public class ReportActivity extends GoBaseActivity {
                 addImageImageButton.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapLocClient != null) {
+            mapLocClient.stopLocation();
+            mapLocClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.imagebutton_add_image)
