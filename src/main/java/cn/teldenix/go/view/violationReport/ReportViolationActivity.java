@@ -278,8 +278,8 @@ public class ReportViolationActivity extends GoBaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 AppLog.e("formatAddress", "rCode:" + rCode);
-                // 1000 is the search SDK's success code. On any other code, the address text and
-                // districtAdcode stay as they were.
+                // 1000 is the search SDK's success code. On any other code, the address text shows
+                // the device location's address and districtAdcode stays as it was.
                 if (rCode == 1000) {
                     String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     if (StringUtils.isEmpty(formatAddress)) {
@@ -296,6 +296,9 @@ public class ReportViolationActivity extends GoBaseActivity {
                     // Only a successful reverse geocode sets this. Otherwise submission falls back
                     // to the device fix's adcode.
                     districtAdcode = regeocodeResult.getRegeocodeAddress().getAdCode();
+                } else {
+                    String address = currentLocation.getProvince() + currentLocation.getCity() + currentLocation.getDistrict() + currentLocation.getStreet() + currentLocation.getStreetNum();
+                    addressTextView.setText(address);
                 }
 
             }
@@ -456,6 +459,8 @@ public class ReportViolationActivity extends GoBaseActivity {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
