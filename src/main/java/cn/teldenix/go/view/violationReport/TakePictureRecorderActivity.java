@@ -149,8 +149,11 @@ public class TakePictureRecorderActivity extends GoBaseActivity implements Surfa
                 File photo = new File(mediaObject.getOutputDirectory(), time + ".jpg");
                 try {
                     FileOutputStream out = new FileOutputStream(photo);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     AppLog.e(TAG, "cannot save the photo: " + e);
                     showToast("照片保存失败，请重新拍摄");
@@ -220,10 +223,14 @@ public class TakePictureRecorderActivity extends GoBaseActivity implements Surfa
     private boolean saveCover(String videoPath, File cover) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(videoPath);
-            Bitmap frame = retriever.getFrameAtTime(config.getCaptureThumbnailsTime() * 1000000L);
-            // Newer platforms declare release() to throw IOException, hence the broad catch.
-            retriever.release();
+            Bitmap frame;
+            try {
+                retriever.setDataSource(videoPath);
+                frame = retriever.getFrameAtTime(config.getCaptureThumbnailsTime() * 1000000L);
+            } finally {
+                // Newer platforms declare release() to throw IOException, hence the broad catch.
+                retriever.release();
+            }
             if (frame == null) {
                 return false;
             }
