@@ -148,8 +148,10 @@ public class ViolationReportActivity extends GoBaseActivity implements OnRefresh
                         }
                     }
                 });
+            } else {
+                swipeToLoadLayout.setRefreshing(false);
             }
-        } else if (violationType == 0) {
+        } else if (violationType == 0 && GoApplication.currentCity.getCityValue() != null) {
             // The report list takes no type argument, only the city adcode and the cursor.
             Observable<List<ViolationReport>> observable = viewModel.getViolationReportList(GoApplication.currentCity.getCityValue().getCityAdcode(), null);
             observable.subscribe(new GoObserver<List<ViolationReport>>() {
@@ -177,6 +179,10 @@ public class ViolationReportActivity extends GoBaseActivity implements OnRefresh
             // Read from the intent rather than fetched, so a refresh rebuilds from the same extra.
             List<ViolationReport> prizedViolationReport = (List<ViolationReport>) getIntent().getSerializableExtra(PRIZED_VIOLATION_REPORT);
             initViolationReportRecyclerView(prizedViolationReport);
+            showNoDataView(prizedViolationReport == null || prizedViolationReport.isEmpty());
+            swipeToLoadLayout.setRefreshing(false);
+        } else {
+            swipeToLoadLayout.setRefreshing(false);
         }
     }
 
@@ -202,9 +208,9 @@ public class ViolationReportActivity extends GoBaseActivity implements OnRefresh
      * the footer spinner stays visible.
      */
     private void loadMoreViolationReport() {
-        if (violationType == 2
+        if ((violationType == 2
                 || violationType == 3
-                || violationType == 1) {
+                || violationType == 1) && GoApplication.currentCity.getCityValue() != null) {
             Observable<List<ViolationReport>> observable = viewModel.getrReportList(String.valueOf(violationType),
                     GoApplication.currentCity.getCityValue().getCityAdcode(), lastReportId);
             observable.subscribe(new GoObserver<List<ViolationReport>>() {
@@ -219,13 +225,17 @@ public class ViolationReportActivity extends GoBaseActivity implements OnRefresh
                     // An empty page appends nothing and leaves the cursor unchanged, so the next
                     // pull requests the same position.
                     if (violationReportList != null && violationReportList.size() > 0) {
-                        adapter.addViolationReport(violationReportList);
+                        if (adapter == null) {
+                            initViolationReportRecyclerView(violationReportList);
+                        } else {
+                            adapter.addViolationReport(violationReportList);
+                        }
                         ViolationReport lastViolationReport = violationReportList.get(violationReportList.size() - 1);
                         lastReportId = lastViolationReport.getId();
                     }
                 }
             });
-        } else if (violationType == 0) {
+        } else if (violationType == 0 && GoApplication.currentCity.getCityValue() != null) {
             Observable<List<ViolationReport>> observable = viewModel.getViolationReportList(GoApplication.currentCity.getCityValue().getCityAdcode(), lastReportId);
             observable.subscribe(new GoObserver<List<ViolationReport>>() {
                 @Override
@@ -238,7 +248,11 @@ public class ViolationReportActivity extends GoBaseActivity implements OnRefresh
                     Util.log(TAG, "yjjb  load more success");
                     swipeToLoadLayout.setLoadingMore(false);
                     if (violationReportList != null && violationReportList.size() > 0) {
-                        adapter.addViolationReport(violationReportList);
+                        if (adapter == null) {
+                            initViolationReportRecyclerView(violationReportList);
+                        } else {
+                            adapter.addViolationReport(violationReportList);
+                        }
                         ViolationReport lastViolationReport = violationReportList.get(violationReportList.size() - 1);
                         lastReportId = lastViolationReport.getId();
                     }
