@@ -138,8 +138,8 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
 
                         commentRecyclerView.setLayoutManager(
                                 new LinearLayoutManager(ViolationReportDetailActivity.this));
-                        // loadMoreComment appends to this adapter, so it expects this first page
-                        // to have arrived already.
+                        // loadMoreComment appends to this adapter, or creates it if this first
+                        // page never arrived.
                         commentAdapter = new ViolationReportCommentAdapter(comments);
                         commentRecyclerView.setAdapter(commentAdapter);
 
@@ -446,7 +446,12 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
                         List<ViolationReportCommentDTO.CommentAndUser> comments =
                                 violationReportComment.getComment();
                         if (comments != null && comments.size() > 0) {
-                            commentAdapter.addViolationReportComment(comments);
+                            if (commentAdapter == null) {
+                                commentAdapter = new ViolationReportCommentAdapter(comments);
+                                commentRecyclerView.setAdapter(commentAdapter);
+                            } else {
+                                commentAdapter.addViolationReportComment(comments);
+                            }
                             lastCommentId =
                                     comments.get(comments.size() - 1).getReportComment().getId();
                         }
@@ -481,6 +486,12 @@ public class ViolationReportDetailActivity extends GoBaseActivity implements OnR
 
                         commentAdapter = new ViolationReportCommentAdapter(comments);
                         commentRecyclerView.setAdapter(commentAdapter);
+                        if (comments != null && comments.size() != 0) {
+                            lastCommentId =
+                                    comments.get(comments.size() - 1).getReportComment().getId();
+                        } else {
+                            lastCommentId = null;
+                        }
                     }
                 });
     }
