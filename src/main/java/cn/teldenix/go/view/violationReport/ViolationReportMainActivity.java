@@ -192,6 +192,9 @@ public class ViolationReportMainActivity extends GoBaseActivity implements Actio
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (currentCity == null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
                 initData();
             }
         });
@@ -690,6 +693,12 @@ public class ViolationReportMainActivity extends GoBaseActivity implements Actio
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    if (mTachographApi == null) {
+                        // The activity has been destroyed: stop polling.
+                        timer.cancel();
+                        mCheckDeviceWifiNum = 0;
+                        return;
+                    }
                     if (mCheckDeviceWifiNum < MAX_CHECK_DEVICE_WIFI_NUM) {
                         boolean isDeviceWifi = NetworkUtil.isDeviceWifiAvailable(ViolationReportMainActivity.this);
                         mCheckDeviceWifiNum++;
