@@ -117,7 +117,9 @@ public class ViolationReportMainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_violation_report, container, false);
         ButterKnife.bind(this, view);
         // Registered here so that city-change, refresh and location events can reload this screen.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         viewModel = new ViolationReportViewModel();
 
         // Pull-to-refresh reloads the same way the first load does. It does nothing while no city
@@ -125,6 +127,9 @@ public class ViolationReportMainFragment extends Fragment {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (currentCity == null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
                 initData();
             }
         });
@@ -185,6 +190,7 @@ public class ViolationReportMainFragment extends Fragment {
                             currentCity = city;
                             locationCity = city;
                             GoApplication.cityEntityForViolationReport = currentCity;
+                            initData();
                             break;
                         }
                     }
@@ -457,6 +463,9 @@ public class ViolationReportMainFragment extends Fragment {
     @OnClick({R.id.relativelayout_yjjb, R.id.relativelayout_lkfx, R.id.relativelayout_lntc, R.id.relativelayout_wfbg})
     public void showAllViolationReport(View view) {
         Intent intent = null;
+        if (currentCity == null) {
+            return;
+        }
         if (view.getId() == R.id.relativelayout_yjjb) {
             if ("1".equals(currentCity.getJbIsopen())) {
                 intent = ViolationReportActivity.newIntent(getContext(), 0, "违章举报");
