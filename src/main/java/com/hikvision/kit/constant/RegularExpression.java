@@ -12,7 +12,7 @@ public interface RegularExpression {
 
     String HTML_TAG = "<(\\S*?)[^>]*>.*?|<.*? />";
     String BLANK_ROW = "\\n\\s*\\r";
-    String LEADING_AND_TRAILING_SPACE = "^\\s*|\\s*";
+    String LEADING_AND_TRAILING_SPACE = "^\\s*|\\s*$";
 
     String IP = "\\d+\\.\\d+\\.\\d+\\.\\d+";
     String EMAIL = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
@@ -41,10 +41,10 @@ public interface RegularExpression {
      * The first four alternatives match 18 characters and the last four match 16. Within each
      * pair, only the final digit or uppercase X differs.
      */
-    String CHINESE_ID_CARD = "^[1-9]\\d{5}[1-9]9\\d{4}3[0-1]\\d{4}$" + "|" +
-            "^[1-9]\\d{5}[1-9]9\\d{4}[0-2][0-9]\\d{4}$" + "|" +
-            "^[1-9]\\d{5}[1-9]9\\d{4}3[0-1]\\d{3}X$" + "|" +
-            "^[1-9]\\d{5}[1-9]9\\d{4}[0-2][0-9]\\d{3}X$" + "|" +
+    String CHINESE_ID_CARD = "^[1-9]\\d{5}[1-9]\\d{5}3[0-1]\\d{4}$" + "|" +
+            "^[1-9]\\d{5}[1-9]\\d{5}[0-2][0-9]\\d{4}$" + "|" +
+            "^[1-9]\\d{5}[1-9]\\d{5}3[0-1]\\d{3}X$" + "|" +
+            "^[1-9]\\d{5}[1-9]\\d{5}[0-2][0-9]\\d{3}X$" + "|" +
             "^[1-9]\\d{5}\\d{4}3[0-1]\\d{4}$" + "|" +
             "^[1-9]\\d{5}\\d{4}[0-2][0-9]\\d{4}$" + "|" +
             "^[1-9]\\d{5}\\d{4}3[0-1]\\d{3}X$" + "|" +
