@@ -96,7 +96,19 @@ public class LoopThread extends Thread implements LoopRunnable {
             // again.
             HikLog.i(TAG, "Interrupt loop again.");
             super.interrupt();
+
+            // The caller keeps its interrupt status.
+            final Thread current = Thread.currentThread();
+            if (current instanceof LoopThread) {
+                ((LoopThread) current).interruptThread();
+            } else {
+                current.interrupt();
+            }
         }
+    }
+
+    private void interruptThread() {
+        super.interrupt();
     }
 
     @Override
