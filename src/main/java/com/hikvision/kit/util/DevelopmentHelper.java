@@ -21,7 +21,7 @@ public class DevelopmentHelper {
 
     public static void catchException(@NonNull String tag, @NonNull Exception e) throws
             DevelopmentException {
-        HikLog.e(TAG, "Catch exception.", e);
+        HikLog.e(tag, "Catch exception.", e);
     }
 
     public static void warning(@NonNull String message) throws DevelopmentException {
