@@ -605,9 +605,14 @@ public final class Communicator implements TachographApi, TokenProvider, Parcela
         }
         InputStream is = connection.getInputStream();
         byte[] buffer = new byte[64];
-        // One read of at most 64 bytes; bytes it does not fill stay zero. Only end of stream (-1)
-        // or zero bytes read is rejected.
-        if (is.read(buffer) <= 0) {
+        // Reads until 64 bytes are filled or the stream ends; bytes not filled stay zero. Only
+        // zero bytes read in total is rejected.
+        int total = 0;
+        int count;
+        while (total < buffer.length && (count = is.read(buffer, total, buffer.length - total)) > 0) {
+            total += count;
+        }
+        if (total <= 0) {
             throw new IllegalArgumentException("Input stream of connection is end.");
         }
         return buffer;
