@@ -145,7 +145,7 @@ public void startSpeekSys(String ss , RelativeLayout rel , Marker m){
 
 	private void setParam() {
 		// 使用SpeechSynthesizer 合成语音，不弹出合成Dialog
-		mTts = SpeechSynthesizer.createSynthesizer(mContext, null);
+		mTts = SpeechSynthesizer.createSynthesizer(mContext, mTtsInitListener);
 		
 		                      // 设置在线合成发音人
 		mTts.setParameter("voice_name", "xiaoyan");
