@@ -253,6 +253,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         mAdapter = null;
         isSelectStatus = false;
         isLoadEnd = false;
+        curPlayVideoFileIndex = -1;
     }
 
     @Override
@@ -567,6 +568,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                 i++;
             }
         }
+        curPlayVideoFileIndex = -1;
         Util.dismissHUD();
         ToastUtils.show(this, "删除成功");
         mAdapter.notifyDataSetChanged();
@@ -844,6 +846,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                     if (nameList.size() > 0) {
                         // datas is rebuilt from map, which holds every page since the last
                         // refresh. Clearing first avoids duplicate rows.
+                        curPlayVideoFileIndex = -1;
                         datas.clear();
                         initVideoListData(nameList);
                     }
