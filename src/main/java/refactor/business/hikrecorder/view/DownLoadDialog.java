@@ -146,9 +146,9 @@ public class DownLoadDialog implements DownLoadManager.DownloadCallback {
     @Override
     public void onPorgress(String url, String path, Float currentProgress) {
         AppLog.d(TAG, "下载进度:" + currentProgress);
-        // Values below the bar's current value are dropped, so the bar never moves backward.
-        // onSuccess pushes the bar to 100.
-        if (currentProgress < mProgressBar.getProgress()) {
+        // Values below the bar's current value are dropped, so the bar never moves backward
+        // within a video. onSuccess pushes the bar to 100, after which the next video starts over.
+        if (currentProgress < mProgressBar.getProgress() && mProgressBar.getProgress() < 100) {
             return;
         }
         // Floor keeps text and bar in step; 42.7 shows "42%" and sets the bar to 42.
