@@ -539,10 +539,12 @@ public class HikVideoView extends LinearLayout implements IPlayer.PlayerCallBack
             cancleTimer();
             showProgress();
             timer = new Timer();
+            final Timer ownTimer = timer;
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if(mVideoPlayer.getCurrentPosition() > 0){
+                    HikVideoPlayer player = mVideoPlayer;
+                    if(player != null && player.getCurrentPosition() > 0){
                         // The TimerTask runs off the UI thread, so view work is posted to it.
                         post(new Runnable() {
                             @Override
@@ -554,7 +556,7 @@ public class HikVideoView extends LinearLayout implements IPlayer.PlayerCallBack
                         });
                         // Cancels from inside the task, so it does not run again after handing
                         // off.
-                        cancleTimer();
+                        ownTimer.cancel();
                     }
                 }
             };
