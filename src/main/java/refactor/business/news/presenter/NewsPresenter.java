@@ -66,7 +66,7 @@ public class NewsPresenter extends BasePresenter implements NewsContract.Present
                     }
                     // mData now refers to the response list, so later load-more pages are appended
                     // to it.
-                    mData = mHomeWrapInfo.mNewsList;
+                    mData = mHomeWrapInfo.mNewsList != null ? mHomeWrapInfo.mNewsList : new ArrayList<NewsInfo>();
                     if (mData != null && !mData.isEmpty()) {
                         mView.reloadList(mData);
                         mLastIndex = mData.size();
