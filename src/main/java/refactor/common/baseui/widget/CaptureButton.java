@@ -153,7 +153,7 @@ public class CaptureButton extends View {
         record_anim.setInterpolator(new LinearInterpolator());
         record_anim.start();
         state = STATE_NULL;
-        duration = 10 * 1000;
+        setDuration(10 * 1000);
 
         // The centre sits outside_add_size in from the edge so the expanded outer circle fits.
         // Integer division truncates, e.g. a size of 223 gives (223 + 40) / 2 = 131.
@@ -183,7 +183,7 @@ public class CaptureButton extends View {
 
         // 365 steps means the maximum duration has been reached, so the recording is ended here
         // rather than on release.
-        if (progress == 365) {
+        if (progress >= 365) {
             stopTimer();
             recordEnd(true);
         }
@@ -213,6 +213,7 @@ public class CaptureButton extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 event_Y = event.getY();
+                isCancel = false;
                 state = STATE_PRESS_CLICK;
                 // 长按
                 postDelayed(longPressRunnable, 500);
@@ -220,11 +221,19 @@ public class CaptureButton extends View {
             case MotionEvent.ACTION_UP:
                 handlerUnpressByState();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPressRunnable);
+                if (state == STATE_PRESS_LONG_CLICK) {
+                    handlerUnpressByState();
+                } else {
+                    state = STATE_NULL;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (captureLisenter != null) {
                     float moveSize = Math.abs(event.getY()); //滑动距离的大小
                     // Dragging above the top of the view cancels the recording. isCancel makes
-                    // recordCancel fire only once until recordEnd resets it.
+                    // recordCancel fire only once per press; ACTION_DOWN and recordEnd reset it.
                     if (!isCancel && event.getY() < 0) {
                         isCancel = true;
                         captureLisenter.recordCancel();
@@ -341,8 +350,8 @@ public class CaptureButton extends View {
                     if (mTimer == null) {
                         startTimer();
                     }
-                    // timeSlice must be positive here, and only setDuration sets it. It must
-                    // therefore be called before the first long press.
+                    // timeSlice must be positive here, and only setDuration sets it. init calls
+                    // it with the default duration.
                     mTimer.schedule(mTask, 0, timeSlice);
                 }
             }
@@ -393,6 +402,13 @@ public class CaptureButton extends View {
             mTask.cancel();
             mTask = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(longPressRunnable);
+        stopTimer();
     }
 
     /**
