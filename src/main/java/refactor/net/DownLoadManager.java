@@ -64,6 +64,7 @@ public class DownLoadManager {
             if (mCallBack != null) {
                 mCallBack.onSuccess(url, downloadInfo.outputPath);
             }
+            startDownloadNext();
             return;
         }
 
@@ -165,8 +166,8 @@ public class DownLoadManager {
 
     private void deleteTmpVideo() {
         if (mDownloadInfo != null) {
-            AppLog.d(TAG, "删除临时文件:" + mDownloadInfo.outputPath);
-            FileUtils.delete(mDownloadInfo.outputPath);
+            AppLog.d(TAG, "删除临时文件:" + mDownloadInfo.outputPath + SUFFIX);
+            FileUtils.delete(mDownloadInfo.outputPath + SUFFIX);
             FileUtils.delete(Utils.getCoverByVideoUrl(mDownloadInfo.outputPath));
         }
     }
@@ -190,6 +191,7 @@ public class DownLoadManager {
                     mRequest = client.newCall(request);
                     Response response = mRequest.execute();
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         subscriber.onError(new IOException("HTTP " + response.code()));
                         return;
                     }
@@ -205,7 +207,9 @@ public class DownLoadManager {
                     while ((length = inputStream.read(buffer)) != -1) {
                         soFarBytes += length;
                         // Percent of the reported length, e.g. 512 of 2048 bytes gives 25.0.
-                        subscriber.onNext(soFarBytes * 100.0f / fileSize);
+                        if (fileSize > 0) {
+                            subscriber.onNext(soFarBytes * 100.0f / fileSize);
+                        }
 
                         outputStream.write(buffer, 0, length);
                     }
