@@ -16,6 +16,7 @@ public class TestPresenter extends BasePresenter implements TestContract.Present
 
     private static final int ROWS = 20;
     private List<GoService> mWordList = new ArrayList<>();
+    private boolean mReload;
     private TestContract.View mView;
     private GoServiceViewModel goServiceViewModel;
 
@@ -29,9 +30,9 @@ public class TestPresenter extends BasePresenter implements TestContract.Present
     public void subscribe() {//首次加载
         super.subscribe();
         mView.showLoading();
-        // Clearing first makes each subscribe a full reload; onSuccess only appends, so without
-        // this a refresh would duplicate every row.
-        mWordList.clear();
+        // Flagging a reload makes each subscribe a full reload; onSuccess clears the list when the
+        // response arrives and otherwise only appends, so without this a refresh would duplicate every row.
+        mReload = true;
         getNetGoService();
     }
 
@@ -43,6 +44,10 @@ public class TestPresenter extends BasePresenter implements TestContract.Present
                     @Override
                     public void onSuccess(List<GoService> response) {
                         super.onSuccess(response);
+                        if (mReload) {
+                            mWordList.clear();
+                            mReload = false;
+                        }
                         if (response != null && !response.isEmpty()) {
                             mWordList.addAll(response);
                             mView.showList(false);
