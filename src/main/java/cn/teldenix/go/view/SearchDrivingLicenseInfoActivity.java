@@ -246,6 +246,9 @@ public class SearchDrivingLicenseInfoActivity extends GoBaseActivity {
     protected void onDestroy() {
         // Unregistered before super.onDestroy to pair with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (counter != null) {
+            counter.cancel();
+        }
         super.onDestroy();
     }
 
