@@ -183,7 +183,7 @@ public class MessageHistoryActivity extends GoBaseActivity implements IMessageHi
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     mRecorder.stopRecorder();
 
-                    final LuBo lubo = (LuBo) adapter.getItem(currentIndexForComment);
+                    final LuBo lubo = adapter.getItem(currentIndexForComment);
 
 
                     File audioFile = mRecorder.getPath();

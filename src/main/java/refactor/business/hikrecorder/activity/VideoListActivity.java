@@ -212,7 +212,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                 // Only type 2 (video) rows react. Header rows are ignored.
                 switch (mAdapter.getItemViewType(i)) {
                     case 2:
-                        PinnedHeaderEntity<HikVideoListInfo> entity = (PinnedHeaderEntity<HikVideoListInfo>) mAdapter.getData().get(i);
+                        PinnedHeaderEntity<HikVideoListInfo> entity = mAdapter.getData().get(i);
                         if (isSelectStatus) {
                             // On the device list, a video already downloaded cannot be selected,
                             // so it is never fetched twice.

@@ -126,7 +126,7 @@ public class MyRecorder {
         // ms gives 0, which is raised to 1.
         int duration = 0;
         if (mp != null) {
-            duration = (int)mp.getDuration()/1000;
+            duration = mp.getDuration()/1000;
             mp.release();
         }
 

@@ -116,7 +116,7 @@ public class FoursAdapter extends RecyclerView.Adapter<FoursAdapter.ViewHolder> 
         if (dto.getActivity() != null && dto.getActivity().size() > 0) {
             // Only the first activity is shown. Both the text and its icon are set in each branch
             // because rows are recycled.
-            holder.ssssActivity.setText(((FsActivity) dto.getActivity().get(0)).getActivityText());
+            holder.ssssActivity.setText(dto.getActivity().get(0).getActivityText());
             holder.ssssActivity.setVisibility(View.VISIBLE);
             holder.ssssActivityImage.setVisibility(View.VISIBLE);
         } else {

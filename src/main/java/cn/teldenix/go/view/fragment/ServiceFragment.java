@@ -364,7 +364,7 @@ public class ServiceFragment extends Fragment {
                 // The payment screen opens even with no vehicle. The "vehicle" extra is added only
                 // when one exists.
                 if (vehicleList != null && vehicleList.size() > 0) {
-                    Vehicle currentVehicleForPayment = (Vehicle) vehicleList.get(0);
+                    Vehicle currentVehicleForPayment = vehicleList.get(0);
                     punishmentMoneyPaymentIntent.putExtra("vehicle", currentVehicleForPayment);
                 }
 
