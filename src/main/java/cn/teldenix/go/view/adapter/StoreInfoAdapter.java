@@ -17,7 +17,7 @@ import java.util.List;
 
 public class StoreInfoAdapter extends RecyclerView.Adapter<StoreInfoAdapter.ViewHolder> {
 
-    private List<StoreInfo> adpter;
+    private List<StoreInfo> storeInfoList;
 
     @Override
     public StoreInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,12 +29,12 @@ public class StoreInfoAdapter extends RecyclerView.Adapter<StoreInfoAdapter.View
 
     @Override
     public void onBindViewHolder(StoreInfoAdapter.ViewHolder holder, int position) {
-        StoreInfo info = adpter.get(position);
+        StoreInfo info = storeInfoList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return adpter == null ? 0 : adpter.size();
+        return storeInfoList == null ? 0 : storeInfoList.size();
     }
 
     /**
