@@ -59,7 +59,7 @@ public class Circle extends View {
         qpaint.setStyle(Paint.Style.STROKE);
         qpaint.setColor(context.getResources().getColor(R.color.color2));
         qpaint.setStrokeWidth(15.0f);
-        canvas.drawArc(rect, 120, 300, false, qpaint);
+        canvas.drawArc(rect, START_ANGLE_POINT, 300, false, qpaint);
 
         //根据评分设置圆圈的绘制颜色
         if(StringUtils.isEmpty(points)){
