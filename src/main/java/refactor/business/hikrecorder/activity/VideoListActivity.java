@@ -81,8 +81,8 @@ import refactor.thirdpart.image.ImageLoadHelper;
 public class VideoListActivity extends GoBaseActivity implements OnRefreshListener, OnLoadMoreListener, CommandListener, SignallingListener, OnDisconnectedListener {
 
     /**
-     * videoType is always compared with the literal 1 below: 1 lists event videos on the device,
-     * and any other value lists the local cache.
+     * videoType is always compared with TYPE_ONLINE below: TYPE_ONLINE lists event videos on the
+     * device, and any other value lists the local cache.
      */
     public static final int TYPE_ONLINE = 1;
     public static final int TYPE_OFFLINE = 2;
@@ -167,7 +167,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         downLoadDialog = new DownLoadDialog(this);
         videoType = getIntent().getIntExtra(VEDIO_TYPE_KEY, -1);
         reportType = getIntent().getStringExtra(REPORT_TYPE);
-        titleText = videoType == 1 ? "录像" : "我的录像";
+        titleText = videoType == TYPE_ONLINE ? "录像" : "我的录像";
         actionText = "选择";
 
         GridLayoutManager layoutManager = new GridLayoutManager(this.violationListRecyclerView.getContext(), 2);
@@ -179,7 +179,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                 .create());
 
         // Only the device list pages. The local list is read once and has no swipe gestures.
-        if (videoType == 1) {
+        if (videoType == TYPE_ONLINE) {
             swipeToLoadLayout.setOnRefreshListener(this);
             swipeToLoadLayout.setOnLoadMoreListener(this);
             initViolationList();
@@ -209,14 +209,14 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         violationListRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // Only type 2 (video) rows react. Header rows are ignored.
+                // Only video rows react. Header rows are ignored.
                 switch (mAdapter.getItemViewType(i)) {
-                    case 2:
+                    case BaseHeaderAdapter.TYPE_DATA:
                         PinnedHeaderEntity<HikVideoListInfo> entity = mAdapter.getData().get(i);
                         if (isSelectStatus) {
                             // On the device list, a video already downloaded cannot be selected,
                             // so it is never fetched twice.
-                            if (videoType == 1) {
+                            if (videoType == TYPE_ONLINE) {
                                 if (!entity.getData().isDownload) {
                                     entity.getData().isSelect = !entity.getData().isSelect;
                                     mAdapter.notifyDataSetChanged();
@@ -297,7 +297,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
             // Leaving select mode clears every isSelect flag, so the next selection starts empty.
             resetSelectData();
             showBackIconInBackButton();
-            if (videoType == 1) {
+            if (videoType == TYPE_ONLINE) {
                 swipeToLoadLayout.setRefreshEnabled(true);
                 swipeToLoadLayout.setLoadMoreEnabled(true);
             }
@@ -337,7 +337,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         // position in both lists.
         for (int i = 0; i < datas.size(); i++) {
             PinnedHeaderEntity<HikVideoListInfo> temp = datas.get(i);
-            if (temp.getItemType() == 2) {
+            if (temp.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                 if (temp.getData().isSelect) {
                     DownLoadManager.DownloadInfo videoInfo = new DownLoadManager.DownloadInfo();
                     videoInfo.url = Utils.getUrl(mDirectoryPath, temp.getData().fileName);
@@ -366,7 +366,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                     if (url.endsWith("mp4")) {
                         for (int i = 0; i < datas.size(); i++) {
                             PinnedHeaderEntity<HikVideoListInfo> temp = datas.get(i);
-                            if (temp.getItemType() == 2) {
+                            if (temp.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                                 // Matching both URL and isSelect marks only rows that were part of
                                 // this download.
                                 if (url.equals(Utils.getUrl(mDirectoryPath, temp.getData().fileName)) && temp.getData().isSelect) {
@@ -461,15 +461,15 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         // Runs when returning from the player.
         if (curPlayVideoFileIndex >= 0) {
             PinnedHeaderEntity<HikVideoListInfo> temp = datas.get(curPlayVideoFileIndex);
-            if (temp.getItemType() == 2) {
+            if (temp.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                 // The device list only updates the "已下载" flag. The local list drops the row once
                 // its file is gone.
                 if (Utils.checkHikVideoIsExist(temp.getData().fileName)) {
-                    if (videoType == 1) {
+                    if (videoType == TYPE_ONLINE) {
                         temp.getData().isDownload = true;
                     }
                 } else {
-                    if (videoType == 1) {
+                    if (videoType == TYPE_ONLINE) {
                         temp.getData().isDownload = false;
                     } else {
                         removeDataPre();
@@ -496,7 +496,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
             } else {
                 // The next row is a header, so this was the group's only video. The item goes
                 // first, and then the header, still at 0.
-                if (datas.get(curPlayVideoFileIndex + 1).getItemType() == 1) {
+                if (datas.get(curPlayVideoFileIndex + 1).getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
                     datas.remove(curPlayVideoFileIndex);
                     datas.remove(0);
                 } else {
@@ -506,7 +506,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         } else {
             // Last row in the list, so only the previous row can be this group's header.
             if (curPlayVideoFileIndex == datas.size() - 1) {
-                if (datas.get(curPlayVideoFileIndex - 1).getItemType() == 1) {
+                if (datas.get(curPlayVideoFileIndex - 1).getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
                     datas.remove(curPlayVideoFileIndex);
                     // Removing the item does not shift the header before it, so index - 1 is still
                     // correct.
@@ -516,8 +516,8 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                 }
             } else {
                 // Headers on both sides mean this was the group's only video.
-                if (datas.get(curPlayVideoFileIndex - 1).getItemType() == 1
-                        && datas.get(curPlayVideoFileIndex + 1).getItemType() == 1) {
+                if (datas.get(curPlayVideoFileIndex - 1).getItemType() == BaseHeaderAdapter.TYPE_HEADER
+                        && datas.get(curPlayVideoFileIndex + 1).getItemType() == BaseHeaderAdapter.TYPE_HEADER) {
                     datas.remove(curPlayVideoFileIndex);
                     datas.remove(curPlayVideoFileIndex - 1);
                 } else {
@@ -533,7 +533,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
     private void resetSelectData() {
         for (int i = 0; i < datas.size(); i++) {
             PinnedHeaderEntity<HikVideoListInfo> temp = datas.get(i);
-            if (temp.getItemType() == 2) {
+            if (temp.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                 if (temp.getData().isSelect) {
                     temp.getData().isSelect = false;
                 }
@@ -549,7 +549,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         int i = 0;
         while (i < datas.size()) {
             PinnedHeaderEntity<HikVideoListInfo> temp = datas.get(i);
-            if (temp.getItemType() == 2) {
+            if (temp.getItemType() == BaseHeaderAdapter.TYPE_DATA) {
                 if (temp.getData().isSelect) {
                     String filePath = Utils.getUrlLocal(temp.getData().fileName);
                     FileUtils.delete(filePath);
@@ -582,7 +582,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
         }
         // The device list can only download and the local list can only delete. The other button
         // is greyed out and not clickable.
-        if (1 == videoType) {
+        if (TYPE_ONLINE == videoType) {
             ivHikDownload.setImageResource(R.drawable.hik_download_able);
             ivHikDelete.setImageResource(R.drawable.hik_delete_unable);
             ivHikDelete.setClickable(false);
@@ -640,19 +640,19 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
             mAdapter = new BaseHeaderAdapter<PinnedHeaderEntity<HikVideoListInfo>>(datas) {
                 @Override
                 protected void addItemTypes() {
-                    addItemType(1, R.layout.item_hik_video_header);
-                    addItemType(2, R.layout.item_hik_video_list);
+                    addItemType(BaseHeaderAdapter.TYPE_HEADER, R.layout.item_hik_video_header);
+                    addItemType(BaseHeaderAdapter.TYPE_DATA, R.layout.item_hik_video_list);
                 }
 
                 @Override
                 protected void convert(BaseViewHolder holder, PinnedHeaderEntity<HikVideoListInfo> item) {
                     switch (holder.getItemViewType()) {
-                        case 1:
+                        case BaseHeaderAdapter.TYPE_HEADER:
                             holder.setText(R.id.tv_date, item.getPinnedHeaderName());
                             break;
-                        case 2:
+                        case BaseHeaderAdapter.TYPE_DATA:
                             String coverUrl;
-                            if (videoType == 1) {
+                            if (videoType == TYPE_ONLINE) {
                                 coverUrl = Utils.getCoverByVideoUrl(Utils.getUrl(mDirectoryPath, item.getData().fileName));
                             } else {
                                 coverUrl = Utils.getCoverByVideoUrl(Utils.getUrlLocal(item.getData().fileName));
@@ -718,7 +718,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
             String headName = strAppend((String) key, "-", true);
             // A header entry with an empty info object starts each group. Its title is the key
             // with "-" inserted. For example, "12345678" becomes "1234-56-78".
-            datas.add(new PinnedHeaderEntity<HikVideoListInfo>(new HikVideoListInfo(), 1, headName));
+            datas.add(new PinnedHeaderEntity<HikVideoListInfo>(new HikVideoListInfo(), BaseHeaderAdapter.TYPE_HEADER, headName));
             for (String item : val) {
                 PinnedHeaderEntity<HikVideoListInfo> temp = new PinnedHeaderEntity<HikVideoListInfo>();
                 HikVideoListInfo info = new HikVideoListInfo();
@@ -727,7 +727,7 @@ public class VideoListActivity extends GoBaseActivity implements OnRefreshListen
                 info.isDownload = Utils.checkHikVideoIsExist(item);
                 temp.setData(info);
                 temp.setPinnedHeaderName((String) key);
-                temp.setItemType(2);
+                temp.setItemType(BaseHeaderAdapter.TYPE_DATA);
                 datas.add(temp);
             }
         }

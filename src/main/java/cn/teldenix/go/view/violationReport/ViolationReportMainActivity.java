@@ -646,7 +646,7 @@ public class ViolationReportMainActivity extends GoBaseActivity implements Actio
                 // Decides by the label captured when the sheet was shown, not by asking the SDK
                 // again.
                 if (mTachographConnectStatus.equals("进入记录仪")) {
-                    Intent intent = VideoListActivity.newIntent(this, 1, isReport ? "report" : "violation_report");
+                    Intent intent = VideoListActivity.newIntent(this, VideoListActivity.TYPE_ONLINE, isReport ? "report" : "violation_report");
                     startActivity(intent);
                 } else {
                     // Already on the device's Wi-Fi: connect directly. Otherwise send the user to
@@ -659,7 +659,7 @@ public class ViolationReportMainActivity extends GoBaseActivity implements Actio
                     }
                 }
             } else if (2 == index) {
-                Intent intent = VideoListActivity.newIntent(this, 2, isReport ? "report" : "violation_report");
+                Intent intent = VideoListActivity.newIntent(this, VideoListActivity.TYPE_OFFLINE, isReport ? "report" : "violation_report");
                 startActivity(intent);
             }
         }
