@@ -49,7 +49,7 @@ public class AccountTest {
         StandIns.reset();
     }
 
-    /** Job 1: only the registered password signs in; the server's refusal is shown. */
+    /** Only the registered password signs in; the server's refusal is shown. */
     @Test
     public void logIn() {
         store.addUser("13100000001", "secret1");
@@ -68,7 +68,7 @@ public class AccountTest {
         assertEquals("13100000001", store.userForToken(Util.getToken()).mobile);
     }
 
-    /** Job 2: the code sent to the number, and no other, signs in; an empty number is caught first. */
+    /** The code sent to the number, and no other, signs in; an empty number is caught first. */
     @Test
     public void logInWithSmsCode() {
         Activity login = Screens.open(LoginActivity.class, loginFromWelcome());
@@ -95,7 +95,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
-    /** Job 3: register with the code sent, then log in with that password; the agreement page opens. */
+    /** Register with the code sent, then log in with that password; the agreement page opens. */
     @Test
     public void registerThenLogIn() throws Exception {
         Activity login = Screens.open(LoginActivity.class, loginFromWelcome());
@@ -126,7 +126,7 @@ public class AccountTest {
         assertEquals("13100000003", store.userForToken(Util.getToken()).mobile);
     }
 
-    /** Job 4: the code proves the number; the new password is stored and signs the user in. */
+    /** The code proves the number; the new password is stored and signs the user in. */
     @Test
     public void resetForgottenPassword() {
         store.addUser("13100000004", "forgot1");
@@ -143,7 +143,7 @@ public class AccountTest {
         assertEquals("13100000004", store.userForToken(Util.getToken()).mobile);
     }
 
-    /** Job 6: a signed-in user without a number opens My car and is asked to bind one. */
+    /** A signed-in user without a number opens My car and is asked to bind one. */
     @Test
     public void bindPhoneNumber() {
         Screens.signIn(null, "nophone6");
@@ -160,7 +160,7 @@ public class AccountTest {
         assertEquals("13100000006", store.userForToken(Util.getToken()).mobile);
     }
 
-    /** Job 8: log out from the Me tab: the session ends on both sides and login opens. */
+    /** Log out from the Me tab: the session ends on both sides and login opens. */
     @Test
     public void logOut() {
         Screens.signIn("13100000008", "logout8");
@@ -195,7 +195,7 @@ public class AccountTest {
         assertTrue(login.getBooleanExtra(LoginActivity.START_MAIN_ACTIVITY_AFTER_LOGIN, false));
     }
 
-    /** Job 10: both ways the person-info screen offers; the wrong old password is refused. */
+    /** Both ways the person-info screen offers; the wrong old password is refused. */
     @Test
     public void changePassword() {
         Screens.signIn("13100000010", "first1");

@@ -57,7 +57,7 @@ import refactor.common.baseui.widget.CaptureButton;
 import standin.backend.ReportRoutes;
 import standin.backend.Store;
 
-/** The exposure board: browse, detail and comments, road and violation reports, my reports and the reward (jobs 28-32). */
+/** The exposure board: browse, detail and comments, road and violation reports, my reports and the reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BoardTest {
@@ -75,7 +75,7 @@ public class BoardTest {
         StandIns.reset();
     }
 
-    /** Job 28: the city's four sections and notices; a section lists its reports page by page (lastId). */
+    /** The city's four sections and notices; a section lists its reports page by page (lastId). */
     @Test
     public void boardShowsSectionsNoticesAndPagedLists() {
         for (int i = 1; i <= 11; i++) {
@@ -133,7 +133,7 @@ public class BoardTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** Job 29: a report's photos and video, its comments (an empty one is not sent) and the like toggle. */
+    /** A report's photos and video, its comments (an empty one is not sent) and the like toggle. */
     @Test
     public void detailShowsMediaTakesCommentsAndLikes() throws Exception {
         Screens.signIn("13700000291", "secret");
@@ -202,7 +202,7 @@ public class BoardTest {
         assertEquals("video-bytes", new String(Files.readAllBytes(cached.toPath()), "UTF-8"));
     }
 
-    /** Job 30: a road report with photos (added, one deleted); type and description are required. */
+    /** A road report with photos (added, one deleted); type and description are required. */
     @Test
     public void roadReportWithPhotosIsSentAndListed() throws Exception {
         Screens.signIn("13700000301", "secret");
@@ -260,7 +260,7 @@ public class BoardTest {
     }
 
     /**
-     * Job 31: a real-name violation report with a video; a user without a phone binds one; backing
+     * A real-name violation report with a video; a user without a phone binds one; backing
      * out of the reporter screen and coming again keeps the video; the ID number is required.
      */
     @Test
@@ -320,7 +320,7 @@ public class BoardTest {
         assertNotNull(store.file(stored.get("videoCover").getAsLong()));
     }
 
-    /** Job 32: my reports and 爆料; a prized report's reward is claimed (recorded, not paid); the account is required. */
+    /** My reports and 爆料; a prized report's reward is claimed (recorded, not paid); the account is required. */
     @Test
     public void myReportsAndClaimingTheReward() throws Exception {
         Screens.signIn("13700000321", "secret");

@@ -76,7 +76,7 @@ public class CarsTest {
         StandIns.reset();
     }
 
-    /** Job 12: a suggested car is dismissed, another is added with its plate and ID, then listed as bound. */
+    /** A suggested car is dismissed, another is added with its plate and ID, then listed as bound. */
     @Test
     public void myCarsFromTheServiceGrid() {
         Screens.signIn("13900000012", "pass12");
@@ -123,7 +123,7 @@ public class CarsTest {
         assertFalse(add.isFinishing());
     }
 
-    /** Job 13: a bound car's violations, two pages; a violation's spot statistics; the handle button's rule. */
+    /** A bound car's violations, two pages; a violation's spot statistics; the handle button's rule. */
     @Test
     public void violationsOfABoundCar() {
         Activity list = violationList("13900000131");
@@ -141,7 +141,7 @@ public class CarsTest {
         assertFalse(notOnline.findViewById(R.id.btn_handle_violation_online).isEnabled());
     }
 
-    /** Job 14: a comment on the violation's spot is listed, and listed again next time. */
+    /** A comment on the violation's spot is listed, and listed again next time. */
     @Test
     public void commentOnTheSpot() {
         Activity list = violationList("13900000141");
@@ -164,7 +164,7 @@ public class CarsTest {
         awaitTextContaining(Screens.open(ViolationAddressCommentActivity.class, commentsIntent), "这个路口的监控很隐蔽");
     }
 
-    /** Job 15: handled online (points off the licence), paid on the payment page, which stays unpaid until the payment service says so. */
+    /** Handled online (points off the licence), paid on the payment page, which stays unpaid until the payment service says so. */
     @Test
     public void handleAndPayOnline() throws Exception {
         Activity list = violationList("13900000151");
@@ -190,7 +190,7 @@ public class CarsTest {
         assertTrue(page(url).contains("已缴款"));
     }
 
-    /** Job 16: the payment menu by licence number, by decision number and by plate. */
+    /** The payment menu by licence number, by decision number and by plate. */
     @Test
     public void payFinesFromThePaymentMenu() throws Exception {
         User user = Screens.signIn("13900000016", "pass16");
@@ -237,7 +237,7 @@ public class CarsTest {
                 .findViewById(R.id.violation_list)).getItemAtPosition(0)).getJdsbh());
     }
 
-    /** Job 17: licence points; the number must have 18 characters, the phone's last four must match. */
+    /** Licence points; the number must have 18 characters, the phone's last four must match. */
     @Test
     public void licencePointsFromTheServiceGrid() {
         Screens.signIn("13900000017", "pass17");
@@ -255,7 +255,7 @@ public class CarsTest {
         awaitViewText(info, R.id.textview_remainning_point, "8分"); // 12 less the 4 points recorded
     }
 
-    /** Job 18: my car's detail, a new header picture (cropped to 16:9), then unbinding it. */
+    /** My car's detail, a new header picture (cropped to 16:9), then unbinding it. */
     @Test
     public void myCarFromTheMeTab() throws Exception {
         User user = Screens.signIn("13900000018", "pass18");
@@ -300,7 +300,7 @@ public class CarsTest {
         });
     }
 
-    /** Job 19: dealers of the car's brand near the user, one's comments and place on the map, and a new comment. */
+    /** Dealers of the car's brand near the user, one's comments and place on the map, and a new comment. */
     @Test
     public void nearbyDealersFromMyCar() {
         User user = Screens.signIn("13900000019", "pass19");

@@ -90,7 +90,6 @@ public class DashcamTest {
         DataSupport.deleteAll(HikVideoExtraInfo.class);
     }
 
-    /** Job 33. */
     @Test
     public void connectListDownloadAndLoseConnection() {
         Activity board = openBoard();
@@ -139,7 +138,6 @@ public class DashcamTest {
         assertEquals(ViolationReportMainActivity.class.getName(), back.getComponent().getClassName());
     }
 
-    /** Job 34. */
     @Test
     public void offlineVideosPlayHandOnAndDelete() throws IOException {
         String older = "CH1_20240105_101500_0001.mp4";

@@ -57,7 +57,7 @@ import refactor.common.webview.CommonWebViewActivity;
 import standin.backend.HomeRoutes;
 import standin.backend.Store;
 
-/** The main screen: a logged-in start, the home service page (job 11), news (job 35), app update (job 41). */
+/** The main screen: a logged-in start, the home service page, news, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -129,7 +129,7 @@ public class MainScreenTest {
         });
     }
 
-    /** Job 11: the located city's banners, grid and notices; a grid item opens its screen; another city reloads. */
+    /** The located city's banners, grid and notices; a grid item opens its screen; another city reloads. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void homePageShowsCityBannersGridAndNotices() {
@@ -177,7 +177,7 @@ public class MainScreenTest {
         assertNotNull(find(home, "车险到期提醒：在线续保享优惠。"));
     }
 
-    /** Job 35: the CMS channels as tabs; the home channel's banner, headline and list; an article opens. */
+    /** The CMS channels as tabs; the home channel's banner, headline and list; an article opens. */
     @Test
     public void newsListsChannelsAndArticles() {
         FragmentActivity main = Screens.openMain();
@@ -207,7 +207,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 41: an older installed version is offered the update; its download is installed. Offered
+     * An older installed version is offered the update; its download is installed. Offered
      * again, the APK already downloaded is installed through the app's FileProvider.
      */
     @Test

@@ -31,7 +31,7 @@ import refactor.business.maintain.activity.MyMaintainListActivity;
 import refactor.common.baseui.refreshview.RefreshRecyclerView;
 import refactor.common.webview.CommonWebViewActivity;
 
-/** Job 36: the maintenance packages of the current city (from the home grid) and my maintenance orders. */
+/** The maintenance packages of the current city (from the home grid) and my maintenance orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MaintainTest {

@@ -64,7 +64,7 @@ import refactor.business.mine.activity.ThirdLinkActivity;
 import standin.backend.MeRoutes;
 import standin.backend.Store;
 
-/** The Me tab: profile (job 9), messages (37), help and feedback (38), bills (20), share (39), about (40), WeChat/QQ (5, 7). */
+/** The Me tab: profile, messages, help and feedback, bills, share, about, WeChat/QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -75,7 +75,7 @@ public class MeTest {
         StandIns.reset();
     }
 
-    /** Job 9: nickname, gender, signature and an avatar from the gallery; the Me tab shows them. */
+    /** Nickname, gender, signature and an avatar from the gallery; the Me tab shows them. */
     @Test
     public void editProfileFromTheMeTab() throws Exception {
         User user = Screens.signIn("13900000090", "pass90");
@@ -119,7 +119,7 @@ public class MeTest {
         awaitViewText(me, R.id.tv_remark, "安全驾驶");
     }
 
-    /** Job 37: a push tap opens the messages; the dots show new ones and clear on reading. */
+    /** A push tap opens the messages; the dots show new ones and clear on reading. */
     @Test
     public void myMessagesFromPushAndTheMeTab() throws Exception {
         User user = Screens.signIn("13900000370", "pass37");
@@ -150,7 +150,7 @@ public class MeTest {
         assertEquals(MyMessageActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
-    /** Job 38: the FAQ, a feedback with text and a photo, then my feedback lists it and shows the photo. */
+    /** The FAQ, a feedback with text and a photo, then my feedback lists it and shows the photo. */
     @Test
     public void helpAndFeedbackFromTheMeTab() throws Exception {
         User user = Screens.signIn("13900000380", "pass38");
@@ -186,7 +186,7 @@ public class MeTest {
         assertEquals("1/1", text(photos, R.id.textview_image_index));
     }
 
-    /** Job 20: no bills while the payment order is unpaid; listed once the payment service says paid. */
+    /** No bills while the payment order is unpaid; listed once the payment service says paid. */
     @Test
     public void myBillsFromTheMeTab() {
         User user = Screens.signIn("13900000200", "pass20");
@@ -214,7 +214,7 @@ public class MeTest {
         awaitTextContaining(bills, "200元");
     }
 
-    /** Job 39: the share popup's WeChat button shares the app's page. */
+    /** The share popup's WeChat button shares the app's page. */
     @Test
     public void shareToWeChatFromTheMeTab() {
         tap(meTab().findViewById(R.id.relative_share));
@@ -227,7 +227,7 @@ public class MeTest {
         assertFalse(popup.isShowing());
     }
 
-    /** Job 40: about, the installed version, contact and WeChat account pages. */
+    /** About, the installed version, contact and WeChat account pages. */
     @Test
     public void aboutFromTheMeTab() {
         tap(meTab().findViewById(R.id.relative_about));
@@ -245,7 +245,7 @@ public class MeTest {
         assertEquals("微信公众号", text(Screens.next(), R.id.top_title_tv));
     }
 
-    /** Job 5: no WeChat/QQ account, no log-in; a new WeChat account binds a number, then signs straight in. */
+    /** No WeChat/QQ account, no log-in; a new WeChat account binds a number, then signs straight in. */
     @Test
     public void logInWithWeChat() {
         Activity login = Screens.open(LoginActivity.class, new Intent());
@@ -290,7 +290,7 @@ public class MeTest {
     }
 
     /**
-     * Job 7: QQ linked and unlinked from the Me tab; without a WeChat account nothing is linked; a QQ
+     * QQ linked and unlinked from the Me tab; without a WeChat account nothing is linked; a QQ
      * account of another user is refused and the screen is free again.
      */
     @Test

@@ -70,7 +70,7 @@ import standin.backend.Store;
 import standin.backend.TrafficRoutes;
 import standin.socket.SocketStandIn;
 
-/** City traffic, live videos, home and office, commute roads, the road broadcast, sharing and history (jobs 21-27). */
+/** City traffic, live videos, home and office, commute roads, the road broadcast, sharing and history. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
 
@@ -95,7 +95,7 @@ public class TrafficTest {
         StandIns.reset();
     }
 
-    /** Job 21: the city's road sections with their speeds; the first one's events, then a tapped one's. */
+    /** The city's road sections with their speeds; the first one's events, then a tapped one's. */
     @Test
     public void cityTrafficListsSectionsAndDetails() {
         TrafficFragment traffic = openTraffic();
@@ -109,7 +109,7 @@ public class TrafficTest {
         awaitText(all, "08:10 延安路庆春路口 车多缓行");
     }
 
-    /** Job 22: the city's live road videos; a tap opens the video's page. */
+    /** The city's live road videos; a tap opens the video's page. */
     @Test
     public void liveVideosOpenTheirPage() {
         TrafficFragment traffic = openTraffic();
@@ -123,7 +123,7 @@ public class TrafficTest {
     }
 
     /**
-     * Job 23: home and office picked on the address search and saved; loaded back when the screen
+     * Home and office picked on the address search and saved; loaded back when the screen
      * opens again; then changed on the edit screen.
      */
     @Test
@@ -165,7 +165,7 @@ public class TrafficTest {
     }
 
     /**
-     * Job 24: the roads to follow on the way to work: the recommended ones offered, none chosen is
+     * The roads to follow on the way to work: the recommended ones offered, none chosen is
      * refused, a road found by its pinyin initials is followed and then listed on the 上班 tab.
      */
     @Test
@@ -214,7 +214,7 @@ public class TrafficTest {
     }
 
     /**
-     * Job 25: the road broadcast on the way to work: the trip starts and is announced, the phone
+     * The road broadcast on the way to work: the trip starts and is announced, the phone
      * reports ready and its position, a traffic message is spoken, a driver's broadcast is shown with
      * its picture and liked, and the trip ends.
      */
@@ -284,7 +284,7 @@ public class TrafficTest {
     }
 
     /**
-     * Job 26: a jam shared from the broadcast: photo, a tag the service offers, the place picked
+     * A jam shared from the broadcast: photo, a tag the service offers, the place picked
      * nearby, a recorded voice; the picture and voice are uploaded and another driver's phone gets
      * the broadcast.
      */
@@ -357,7 +357,7 @@ public class TrafficTest {
     }
 
     /**
-     * Job 27: the broadcast history, fetched from the service the first time: a broadcast is
+     * The broadcast history, fetched from the service the first time: a broadcast is
      * played, its photo shown full screen, and voted up and down.
      */
     @Test
@@ -492,7 +492,7 @@ public class TrafficTest {
         }
     }
 
-    /** Roads the user follows on the way to work (job 24). */
+    /** Roads the user follows on the way to work. */
     private void follow(long userId, long... routeSectionIds) {
         JsonObject attention = new JsonObject();
         attention.addProperty("userId", userId);
@@ -507,7 +507,7 @@ public class TrafficTest {
         }
     }
 
-    /** A home and office address saved earlier (job 23). */
+    /** A home and office address saved earlier. */
     private void saveAddress(long userId) {
         JsonObject address = new JsonObject();
         address.addProperty("userId", userId);
