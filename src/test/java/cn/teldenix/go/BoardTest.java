@@ -121,7 +121,7 @@ public class BoardTest {
         });
     }
 
-    /** Closed services: a city whose 举报 is not open says so and its section stays shut. */
+    /** Closed services: a city whose 举报 is not open says so, its section stays shut and shooting one is refused. */
     @Test
     public void sectionsOfAClosedServiceStayShut() {
         fix.setAdCode("330302");
@@ -130,6 +130,11 @@ public class BoardTest {
         assertEquals("暂未开通", text(board, R.id.textview_yjjb_showall));
         assertEquals("暂无数据", text(board, R.id.textview_lkfx_showall));
         tap(board.findViewById(R.id.relativelayout_yjjb));
+        assertNull(Screens.nextIntent());
+        tap(board.findViewById(R.id.imagebutton_take_photo));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relativelayout_violation_report));
+        tapText(board.getWindow().getDecorView(), "拍摄");
+        assertEquals("暂未开通，敬请期待...", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.nextIntent());
     }
 

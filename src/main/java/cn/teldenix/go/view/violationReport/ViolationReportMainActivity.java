@@ -232,10 +232,12 @@ public class ViolationReportMainActivity extends GoBaseActivity implements Actio
     }
 
     /**
-     * Takes the starting city from the application if one is set. Otherwise loading waits for a
-     * CityChanged or location event.
+     * Takes the city list, the located city and the starting city from the application if set.
+     * Otherwise loading waits for a CityChanged or location event.
      */
     private void initCityData() {
+        this.allCityList = GoApplication.allCity;
+        this.locationCity = GoApplication.currentLocatedCity;
         if (GoApplication.currentCity != null) {
             this.currentCity = GoApplication.currentCity.getCityValue();
             initData();
