@@ -127,9 +127,10 @@ public class ReportActivity extends GoBaseActivity {
     private String districtAdcode;
 
     public static Intent newIntent(Context context, ArrayList<String> violationPictureList) {
-        Intent intent = new Intent(context, ReportActivity.class);
-        intent.putStringArrayListExtra("key_picture_list", violationPictureList);
-        return intent;
+        ReportShowInfo info = new ReportShowInfo();
+        info.srcType = ReportShowInfo.SRC_TYPE_BY_IMGE;
+        info.imgeList = violationPictureList;
+        return newIntent(context, info);
     }
 
     /**

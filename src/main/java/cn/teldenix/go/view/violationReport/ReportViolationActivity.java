@@ -108,9 +108,10 @@ public class ReportViolationActivity extends GoBaseActivity {
 
 
     public static Intent newIntent(Context context, ArrayList<String> violationPictureList) {
-        Intent intent = new Intent(context, ReportViolationActivity.class);
-        intent.putStringArrayListExtra("key_picture_list", violationPictureList);
-        return intent;
+        ReportShowInfo info = new ReportShowInfo();
+        info.srcType = ReportShowInfo.SRC_TYPE_BY_IMGE;
+        info.imgeList = violationPictureList;
+        return newIntent(context, info);
     }
 
     public static Intent newIntent(Context context, ReportShowInfo data) {
